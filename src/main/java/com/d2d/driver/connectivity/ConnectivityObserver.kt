@@ -1,0 +1,27 @@
+package com.d2d.driver.connectivity
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import network.ConnectivityTracker
+
+class ConnectivityObserver : LifecycleObserver {
+
+    /**
+     * Must be assigned before the first ON_RESUME, or the register call throws.
+     */
+    private lateinit var connectivityTracker: ConnectivityTracker
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    private fun onResume() {
+        connectivityTracker.register()
+    }
+
+    /**
+     * Pausing unregisters, so callbacks are only live while resumed.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    private fun onPause() {
+        connectivityTracker.unregister()
+    }
+}

@@ -1,0 +1,78 @@
+package com.d2d.driver.swagger.apis
+
+import ai.Body
+import ai.FormUrlEncoded
+import ai.GET
+import ai.Multipart
+import ai.PATCH
+import ai.Path
+
+import com.d2d.driver.swagger.models.ProfileDto
+import com.d2d.driver.swagger.models.UploadPhotoDto
+import com.d2d.driver.swagger.models.UserDto
+
+import java.io.File
+
+/**
+ * Profile and user endpoints; the update calls return Unit, so only success or a thrown error
+ * reaches the caller.
+ */
+interface UsersApi{
+        /**
+         * Get profile
+         * 
+         * @return [ProfileDto]
+         */
+        @GET("v1/profile")
+        suspend fun getProfile(): ProfileDto
+
+    
+        /**
+         * Get profile summary
+         * 
+         * @return [ProfileDto]
+         */
+        @GET("v1/profile/summary")
+        suspend fun getProfileSummary(): ProfileDto
+
+    
+        /**
+         * Get users data
+         * 
+         * @param id user id
+         * @return [UserDto]
+         */
+        @GET("v1/users/{id}")
+        suspend fun getUser(@Path("id") id: kotlin.String): UserDto
+
+    
+        /**
+         * Update profile
+         * 
+         * @param profile Profile to update
+         */
+        @FormUrlEncoded
+        @PATCH("v1/profile")
+        suspend fun updateProfile(@Body profile: ProfileDto): Unit
+
+    
+        /**
+         * Update profile photo
+         */@FormUrlEncoded
+        @Multipart
+        @PATCH("v1/profile/photo")
+        suspend fun updateProfilePhoto(@Body file: File): Unit
+
+    
+        /**
+         * Update user photo
+         * 
+         * @param id user id
+         * @param file photo in request body
+         */@FormUrlEncoded
+        @Multipart
+        @PATCH("v1/users/{id}/photo")
+        suspend fun updateUserPhoto(@Path("id") id: kotlin.String, @Body file: UploadPhotoDto): Unit
+
+    
+}

@@ -1,0 +1,23 @@
+package com.d2d.driver.swagger.models
+
+import android.os.Parcelable
+
+import com.squareup.moshi.g_2
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Moshi code generation produces ProductFaqDtoJsonAdapter from this annotation.
+ */
+@g_2(
+  generateAdapter = true
+)
+@Parcelize
+data class ProductFaqDto(
+  val question: String,
+  val response: String?,
+  val askerName: String?,
+  val responderName: String?,
+  val responseDate: String?,
+  val createdAt: String?,
+) : Parcelable

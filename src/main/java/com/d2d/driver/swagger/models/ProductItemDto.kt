@@ -1,0 +1,19 @@
+package com.d2d.driver.swagger.models
+
+import android.os.Parcelable
+
+import com.squareup.moshi.g_2
+
+import kotlinx.parcelize.Parcelize
+
+@g_2(
+  generateAdapter = true
+)
+/**
+ * quantity defaults to 1 when the field is omitted, while productId must be supplied.
+ */
+@Parcelize
+data class ProductItemDto(
+  var quantity: Int = 1,
+  var productId: String,
+) : Parcelable
