@@ -11,7 +11,9 @@ class SimplePagingSource<T>(private val block: suspend (Int) -> List<T>) :
     PagingSource<Int, T>(), CoroutineScope by MainScope() {
 
     override fun getRefreshKey(state: PagingState<Int, T>): Int? {
-        TODO("Not yet implemented")
+        val anchor = state.anchorPosition ?: return null
+        val page = state.closestPageToPosition(anchor) ?: return null
+        return page.prevKey?.plus(1) ?: page.nextKey?.minus(1)
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
