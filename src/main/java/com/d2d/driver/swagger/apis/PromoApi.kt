@@ -1,17 +1,17 @@
 package com.d2d.driver.swagger.apis
 
-import ai.Body
-import ai.GET
-import ai.PUT
-import ai.Path
-import ai.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.d2d.driver.swagger.models.InstallationDto
 import com.d2d.driver.swagger.models.PageResultDto
 import com.d2d.driver.swagger.models.PromotionDto
 
-import xh.Call
-import xh.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Promotion endpoints; paged calls default to the first 10 items and return a PageResultDto of

@@ -1,11 +1,11 @@
 package com.d2d.driver.swagger.apis
 
-import ai.Body
-import ai.FormUrlEncoded
-import ai.GET
-import ai.Multipart
-import ai.PATCH
-import ai.Path
+import retrofit2.http.Body
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.Path
 
 import com.d2d.driver.swagger.models.ProfileDto
 import com.d2d.driver.swagger.models.UploadPhotoDto

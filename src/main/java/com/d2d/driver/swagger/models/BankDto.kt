@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -22,7 +23,7 @@ data class BankDto (
         parcel.readInt().let {
             // The int flag written before the image tells whether a FileDto follows, so null
             // images consume no further bytes.
-            if (it != 0) FileDto.CREATOR.createFromParcel(parcel)
+            if (it != 0) parcelableCreator<FileDto>().createFromParcel(parcel)
             else null
         }
 

@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 /**
@@ -208,15 +209,15 @@ data class  BookingDto           (
                 val recipientPhone = source.readString()
                 val paymentMethod = source.readString()
                 val bookingNumber = source.readString()
-                val dropOff = if (source.readInt() == 0) null else DeliveryLocationDto.CREATOR.createFromParcel(source)
+                val dropOff = if (source.readInt() == 0) null else parcelableCreator<DeliveryLocationDto>().createFromParcel(source)
                 val deliveryNote = source.readString()
-                val pickUp = if (source.readInt() == 0) null else DeliveryLocationDto.CREATOR.createFromParcel(source)
+                val pickUp = if (source.readInt() == 0) null else parcelableCreator<DeliveryLocationDto>().createFromParcel(source)
                 val pickUpNumber = source.readString()
 
-				val transferedFee = if (source.readInt() == 0) null else FileDto.CREATOR.createFromParcel(source)
+				val transferedFee = if (source.readInt() == 0) null else parcelableCreator<FileDto>().createFromParcel(source)
 				val vehicleType = if (source.readInt() == 0) null else VehicleTypeDto.CREATOR.createFromParcel(source)
 
-				val logs = if (source.readInt() == 0) null else LogsDto.CREATOR.createFromParcel(source)
+				val logs = if (source.readInt() == 0) null else parcelableCreator<LogsDto>().createFromParcel(source)
 				// This is the location field; the local name differs, but its slot is fixed by
 				// position, after logs and before isReturn.
 				val isLocation = if (source.readInt() == 0) null else source.readInt() != 0

@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -67,21 +68,21 @@ data class BrandDto(
                 if (it == 0) {
                   null
                 } else {
-                  FileDto.CREATOR.createFromParcel(parcel)
+                  parcelableCreator<FileDto>().createFromParcel(parcel)
                 }
               },
               parcel.readInt().let {
                 if (it == 0) {
                   null
                 } else {
-                  FileDto.CREATOR.createFromParcel(parcel)
+                  parcelableCreator<FileDto>().createFromParcel(parcel)
                 }
               },
               parcel.readInt().let {
                 if (it == 0) {
                   null
                 } else {
-                  FileDto.CREATOR.createFromParcel(parcel)
+                  parcelableCreator<FileDto>().createFromParcel(parcel)
                 }
               }
             )

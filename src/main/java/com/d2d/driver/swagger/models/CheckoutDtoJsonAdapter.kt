@@ -12,9 +12,9 @@ class CheckoutDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutDto>() {
             "couponCode",
             "items")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "paymentMethod")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "paymentMethod")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "couponCode")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "couponCode")
 
     private val listOfCheckoutItemDtoAdapter = moshi.adapter<List<CheckoutItemDto>>(Types.newParameterizedType(List::class.java, CheckoutItemDto::class.java), emptySet(), "items")
 

@@ -19,19 +19,19 @@ class CheckoutItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutItemDto>() 
      * Both LatLngDto adapters come from the same request; nullability is enforced by the checks in
      * fromJson, not by the adapter.
      */
-    private val nullableLatLngDtoAdapter = moshi.adapter(LatLngDto::class.java, emptySet(), "dropOff")
+    private val nullableLatLngDtoAdapter = moshi.adapter<LatLngDto?>(LatLngDto::class.java, emptySet(), "dropOff")
 
-    private val latLngDtoAdapter = moshi.adapter(LatLngDto::class.java, emptySet(), "pickUp")
+    private val latLngDtoAdapter = moshi.adapter<LatLngDto>(LatLngDto::class.java, emptySet(), "pickUp")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "itemType")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "itemType")
 
     /**
      * The boxed Double type is used so the adapter can return null; itemWeight reuses this adapter
      * since its type and annotations match.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "itemPrice")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "itemPrice")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "recipientPhone")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "recipientPhone")
 
     /**
      * Only pickUp and recipientPhone are required; every other field defaults to null when absent.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import ic.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("ClassName", "RedundantVisibilityModifier", "LocalVariableName",
     "RedundantSemicolon", "FunctionName", "UnusedImport", "REDUNDANT_PROJECTION",

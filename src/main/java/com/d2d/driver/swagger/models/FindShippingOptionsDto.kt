@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 import java.util.ArrayList
 
@@ -18,7 +19,7 @@ data class FindShippingOptionsDto(
             // Reads fields in the exact order writeToParcel writes them: item count, each item,
             // then a presence flag and the address only when the flag is nonzero.
             return FindShippingOptionsDto(
-                    ArrayList<ProductItemDto>().apply { repeat(parcel.readInt()) { add(ProductItemDto.CREATOR.createFromParcel(parcel)) } },
+                    ArrayList<ProductItemDto>().apply { repeat(parcel.readInt()) { add(parcelableCreator<ProductItemDto>().createFromParcel(parcel)) } },
                     if (parcel.readInt() == 0) null else AddressDto.CREATOR.createFromParcel(parcel)
             )
         }

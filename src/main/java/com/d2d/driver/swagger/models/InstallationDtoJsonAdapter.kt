@@ -1,21 +1,21 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * Reads and writes InstallationDto; fields are matched by the JSON names listed in options, so
  * their order must line up with the when branches in fromJson.
  */
-class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
+class InstallationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstallationDto>() {
     /**
      * Cached once per adapter; a race between threads only means the constructor may be looked up
      * twice, both results being equal.
@@ -27,7 +27,7 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
      * Each name's position here is the index that reader.L returns, so reordering these names
      * changes which branch handles which field.
      */
-    private val options: k_2.a_2 = k_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "registrationToken", "localeIdentifier", "badge", "apiVersion", "appIdentifier", "appName",
         "deviceType", "device", "appVersion", "timeZone"
     )
@@ -36,22 +36,22 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
      * One adapter per type is shared by every field of that type; the trailing name is only a
      * label.
      */
-    private val nullableStringAdapter: f_2<String?> = moshi.f(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        q0_2.b(),
+        emptySet(),
         "id"
     )
 
-    private val stringAdapter: f_2<String> = moshi.f(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        q0_2.b(),
+        emptySet(),
         "registrationToken"
     )
 
-    private val intAdapter: f_2<Int> = moshi.f(Int::class.java, q0_2.b(), "badge")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "badge")
 
-    override fun fromJson(reader: k_2): InstallationDto {
-        reader.b()
+    override fun fromJson(reader: JsonReader): InstallationDto {
+        reader.beginObject()
 
         // One cleared bit per field that was read and thus needs no default value
         var mask0 = -1
@@ -68,11 +68,11 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
         var timeZone: String? = null
         // Unknown names give -1 and are skipped together with their value, so extra JSON fields
         // never fail the parse.
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -83,14 +83,14 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 // registrationToken clears no mask bit: it has no default and is checked for
                 // presence after the loop instead.
                 1 ->
-                    registrationToken = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    registrationToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "registrationToken",
                         "registrationToken",
                         reader
                     )
 
                 2 -> {
-                    localeIdentifier = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    localeIdentifier = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "localeIdentifier",
                         "localeIdentifier", reader
                     )
@@ -100,7 +100,7 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 3 -> {
                     // A JSON null for badge throws instead of leaving 0, since badge is a
                     // primitive Int.
-                    badge = intAdapter.fromJson(reader) ?: throw c_2.t(
+                    badge = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "badge",
                         "badge", reader
                     )
@@ -108,7 +108,7 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 }
 
                 4 -> {
-                    apiVersion = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    apiVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "apiVersion",
                         "apiVersion", reader
                     )
@@ -116,7 +116,7 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 }
 
                 5 -> {
-                    appIdentifier = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    appIdentifier = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "appIdentifier",
                         "appIdentifier", reader
                     )
@@ -124,7 +124,7 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 }
 
                 6 -> {
-                    appName = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    appName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "appName",
                         "appName", reader
                     )
@@ -132,7 +132,7 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 }
 
                 7 -> {
-                    deviceType = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    deviceType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "deviceType",
                         "deviceType", reader
                     )
@@ -140,7 +140,7 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 }
 
                 8 -> {
-                    device = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    device = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "device",
                         "device", reader
                     )
@@ -148,7 +148,7 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 }
 
                 9 -> {
-                    appVersion = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    appVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "appVersion",
                         "appVersion", reader
                     )
@@ -156,7 +156,7 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 }
 
                 10 -> {
-                    timeZone = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    timeZone = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "timeZone",
                         "timeZone", reader
                     )
@@ -164,13 +164,13 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Every field with a default value was read, so the primary constructor can be used
         if (mask0 == 0x7FD.inv()) {
             return InstallationDto(
                 id = id,
                 registrationToken = registrationToken
-                    ?: throw c_2.l("registrationToken", "registrationToken", reader),
+                    ?: throw Util.missingProperty("registrationToken", "registrationToken", reader),
                 localeIdentifier = localeIdentifier as String,
                 badge = badge,
                 apiVersion = apiVersion as String,
@@ -188,13 +188,13 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
                 String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                c_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The mask is passed unchanged so the constructor fills in defaults only for fields whose
         // bits are still set; the trailing null fills the marker parameter.
         return localConstructor.newInstance(
             id,
-            registrationToken ?: throw c_2.l("registrationToken", "registrationToken", reader),
+            registrationToken ?: throw Util.missingProperty("registrationToken", "registrationToken", reader),
             localeIdentifier,
             badge,
             apiVersion,
@@ -212,34 +212,34 @@ class InstallationDtoJsonAdapter(moshi: t_2) : f_2<InstallationDto>() {
     /**
      * Every field is written, including a null id, so the output always carries all eleven keys.
      */
-    override fun toJson(writer: q_2, dto: InstallationDto?) {
+    override fun toJson(writer: JsonWriter, dto: InstallationDto?) {
         if (dto == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.m("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, dto.id)
-        writer.m("registrationToken")
+        writer.name("registrationToken")
         stringAdapter.toJson(writer, dto.registrationToken)
-        writer.m("localeIdentifier")
+        writer.name("localeIdentifier")
         stringAdapter.toJson(writer, dto.localeIdentifier)
-        writer.m("badge")
+        writer.name("badge")
         intAdapter.toJson(writer, dto.badge)
-        writer.m("apiVersion")
+        writer.name("apiVersion")
         stringAdapter.toJson(writer, dto.apiVersion)
-        writer.m("appIdentifier")
+        writer.name("appIdentifier")
         stringAdapter.toJson(writer, dto.appIdentifier)
-        writer.m("appName")
+        writer.name("appName")
         stringAdapter.toJson(writer, dto.appName)
-        writer.m("deviceType")
+        writer.name("deviceType")
         stringAdapter.toJson(writer, dto.deviceType)
-        writer.m("device")
+        writer.name("device")
         stringAdapter.toJson(writer, dto.device)
-        writer.m("appVersion")
+        writer.name("appVersion")
         stringAdapter.toJson(writer, dto.appVersion)
-        writer.m("timeZone")
+        writer.name("timeZone")
         stringAdapter.toJson(writer, dto.timeZone)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

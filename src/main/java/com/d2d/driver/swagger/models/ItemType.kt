@@ -1,6 +1,6 @@
 package com.d2d.driver.swagger.models
 
-import com.d2d.driver.R
+import com.d2done.driver.R
 
 /**
  * Enum type for type of item to send / carry

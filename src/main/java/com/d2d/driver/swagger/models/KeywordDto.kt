@@ -2,10 +2,11 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class KeywordDto(
     var name: String,
     var image: FileDto?,
@@ -31,7 +32,7 @@ data class KeywordDto(
             override fun createFromParcel(parcel: Parcel) =
                 KeywordDto(
                     parcel.readString()!!,
-                    parcel.readInt().takeIf { it != 0 }?.let { FileDto.CREATOR.createFromParcel(parcel) }
+                    parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileDto>().createFromParcel(parcel) }
                 )
 
             override fun newArray(size: Int): Array<KeywordDto?> =

@@ -1,48 +1,48 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * Reads and writes KeywordDto, where name is required and image may be absent or null.
  */
-class KeywordDtoJsonAdapter(moshi: t_2) : f_2<KeywordDto>() {
-    private val options: k_2.a_2 = k_2.a_2.a("name", "image")
+class KeywordDtoJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordDto>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "image")
 
-    private val stringAdapter: f_2<String> = moshi.f(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        q0_2.b(),
+        emptySet(),
         "name"
     )
 
-    private val nullableFileDtoAdapter: f_2<FileDto?> = moshi.f(
+    private val nullableFileDtoAdapter: JsonAdapter<FileDto?> = moshi.adapter(
         FileDto::class.java,
-        q0_2.b(),
+        emptySet(),
         "image"
     )
 
-    override fun fromJson(reader: k_2): KeywordDto {
-        reader.b()
+    override fun fromJson(reader: JsonReader): KeywordDto {
+        reader.beginObject()
 
         var name: String? = null
         var image: FileDto? = null
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for name fails at once rather than being treated like an absent
                 // key.
                 0 ->
-                    name = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name",
                         "name", reader
                     )
@@ -51,26 +51,26 @@ class KeywordDtoJsonAdapter(moshi: t_2) : f_2<KeywordDto>() {
                     image = nullableFileDtoAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // A missing name key fails here after the whole object is consumed; a missing image stays
         // null.
         return KeywordDto(
-            name = name ?: throw c_2.l("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             image
         )
     }
 
-    override fun toJson(writer: q_2, dto: KeywordDto?) {
+    override fun toJson(writer: JsonWriter, dto: KeywordDto?) {
         if (dto == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.m("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, dto.name)
-        writer.m("image")
+        writer.name("image")
         // A null image is written as JSON null, not omitted.
         nullableFileDtoAdapter.toJson(writer, dto.image)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

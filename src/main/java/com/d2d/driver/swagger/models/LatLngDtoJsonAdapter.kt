@@ -1,37 +1,37 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * Reads and writes LatLngDto; both coordinates are optional, so no field is ever required.
  */
-class LatLngDtoJsonAdapter(moshi: t_2) : f_2<LatLngDto>() {
-    private val options: k_2.a_2 = k_2.a_2.a("lat", "lng")
+class LatLngDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LatLngDto>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("lat", "lng")
 
     /**
      * The boxed Double type lets JSON null map to a null coordinate instead of failing.
      */
-    private val nullableDoubleAdapter: f_2<Double?> = moshi.f(
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(
         Double::class.javaObjectType,
-        q0_2.b(),
+        emptySet(),
         "lat"
     )
 
-    override fun fromJson(reader: k_2): LatLngDto {
-        reader.b()
+    override fun fromJson(reader: JsonReader): LatLngDto {
+        reader.beginObject()
 
         var lat: Double? = null
         var lng: Double? = null
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 ->
@@ -41,7 +41,7 @@ class LatLngDtoJsonAdapter(moshi: t_2) : f_2<LatLngDto>() {
                     lng = nullableDoubleAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Missing keys leave lat or lng null, so an empty object gives a LatLngDto with both null.
         return LatLngDto(
             lat = lat,
@@ -49,16 +49,16 @@ class LatLngDtoJsonAdapter(moshi: t_2) : f_2<LatLngDto>() {
         )
     }
 
-    override fun toJson(writer: q_2, dto: LatLngDto?) {
+    override fun toJson(writer: JsonWriter, dto: LatLngDto?) {
         if (dto == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.m("lat")
+        writer.beginObject()
+        writer.name("lat")
         nullableDoubleAdapter.toJson(writer, dto.lat)
-        writer.m("lng")
+        writer.name("lng")
         nullableDoubleAdapter.toJson(writer, dto.lng)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

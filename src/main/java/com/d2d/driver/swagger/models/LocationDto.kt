@@ -2,14 +2,14 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcelable
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 
 /**
  * Every property defaults to null, so an empty JSON object still yields a valid instance.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class LocationDto(
 

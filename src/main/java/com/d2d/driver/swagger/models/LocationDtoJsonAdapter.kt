@@ -1,34 +1,34 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * Reads and writes LocationDto as a JSON object; every field is optional and unknown names are
  * skipped.
  */
-class LocationDtoJsonAdapter(moshi: t_2) : f_2<LocationDto>() {
+class LocationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LocationDto>() {
 
     /**
      * Name order fixes the index returned by reader.L, so it must match the when branches and the
      * mask bits.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("subLocality", "locality", "line", "country", "coordinate")
+    private val options: JsonReader.Options = JsonReader.Options.of("subLocality", "locality", "line", "country", "coordinate")
 
-    private val nullableStringAdapter: f_2<kotlin.String?> = moshi.f(kotlin.String::class.java, q0_2.b(), "subLocality")
+    private val nullableStringAdapter: JsonAdapter<kotlin.String?> = moshi.adapter(kotlin.String::class.java, emptySet(), "subLocality")
 
     /**
      * Nested objects go through the LatLngDto adapter; a JSON null gives a null coordinate.
      */
-    private val nullableLatLngDtoAdapter: f_2<LatLngDto?> = moshi.f(LatLngDto::class.java, q0_2.b(), "coordinate")
+    private val nullableLatLngDtoAdapter: JsonAdapter<LatLngDto?> = moshi.adapter(LatLngDto::class.java, emptySet(), "coordinate")
 
     /**
      * Volatile so a constructor looked up on one thread is seen by others; a race only repeats the
@@ -41,7 +41,7 @@ class LocationDtoJsonAdapter(moshi: t_2) : f_2<LocationDto>() {
         return buildString(33) { append("GeneratedJsonAdapter(").append("LocationDto").append(')') }
     }
 
-    override fun fromJson(reader: k_2): LocationDto {
+    override fun fromJson(reader: JsonReader): LocationDto {
         var subLocality: kotlin.String? = null
         var locality: kotlin.String? = null
         var line: kotlin.String? = null
@@ -51,12 +51,12 @@ class LocationDtoJsonAdapter(moshi: t_2) : f_2<LocationDto>() {
         // Bit i is cleared when option i is read. All five read gives -1 with the low five bits
         // cleared, which is 0xffffffe0.
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
 
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // A result of -1 means an unknown name. Its name and value are both skipped so the
             // loop stays on field boundaries.
-            when (reader.L(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     subLocality = nullableStringAdapter.fromJson(reader)
 
@@ -85,13 +85,13 @@ class LocationDtoJsonAdapter(moshi: t_2) : f_2<LocationDto>() {
                     mask0 = mask0 and 0xffffffefL.toInt()
                 }
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.d()
+        reader.endObject()
         // Only when all five fields were present can the plain constructor run; otherwise absent
         // fields need their defaults.
         if (mask0 == 0xffffffe0L.toInt()) {
@@ -109,7 +109,7 @@ class LocationDtoJsonAdapter(moshi: t_2) : f_2<LocationDto>() {
                         kotlin.String::class.java,
                         LatLngDto::class.java,
                         kotlin.Int::class.javaPrimitiveType,
-                        c_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The mask tells the defaults constructor which arguments to replace with defaults.
             // The trailing null fills the marker parameter.
@@ -120,27 +120,27 @@ class LocationDtoJsonAdapter(moshi: t_2) : f_2<LocationDto>() {
     /**
      * Null properties are written as JSON nulls, so every key is always emitted.
      */
-    override fun toJson(writer: q_2, `value`: LocationDto?) {
+    override fun toJson(writer: JsonWriter, `value`: LocationDto?) {
         if (`value` == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.m("subLocality")
+        writer.beginObject()
+        writer.name("subLocality")
         nullableStringAdapter.toJson(writer, `value`.subLocality)
 
-        writer.m("locality")
+        writer.name("locality")
         nullableStringAdapter.toJson(writer, `value`.locality)
 
-        writer.m("line")
+        writer.name("line")
         nullableStringAdapter.toJson(writer, `value`.line)
 
-        writer.m("country")
+        writer.name("country")
         nullableStringAdapter.toJson(writer, `value`.country)
 
-        writer.m("coordinate")
+        writer.name("coordinate")
         nullableLatLngDtoAdapter.toJson(writer, `value`.coordinate)
 
-        writer.e()
+        writer.endObject()
     }
 }

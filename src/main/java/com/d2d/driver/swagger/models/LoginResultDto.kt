@@ -2,14 +2,14 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcelable
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 
 /**
  * Both fields are required and non-null; no defaults exist, so no defaults constructor is needed.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class LoginResultDto(
 

@@ -1,24 +1,24 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * Needs both a user object and a session token, and throws if either is missing or null.
  */
-class LoginResultDtoJsonAdapter(moshi: t_2) : f_2<LoginResultDto>() {
+class LoginResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResultDto>() {
 
-    private val options: k_2.a_2 = k_2.a_2.a("user", "sessionToken")
+    private val options: JsonReader.Options = JsonReader.Options.of("user", "sessionToken")
 
-    private val userDtoAdapter: f_2<UserDto> = moshi.f(UserDto::class.java, q0_2.b(), "user")
+    private val userDtoAdapter: JsonAdapter<UserDto> = moshi.adapter(UserDto::class.java, emptySet(), "user")
 
-    private val stringAdapter: f_2<kotlin.String> = moshi.f(kotlin.String::class.java, q0_2.b(), "sessionToken")
+    private val stringAdapter: JsonAdapter<kotlin.String> = moshi.adapter(kotlin.String::class.java, emptySet(), "sessionToken")
 
     override fun toString(): kotlin.String {
         return buildString(36) { append("GeneratedJsonAdapter(").append("LoginResultDto").append(')') }
@@ -27,48 +27,48 @@ class LoginResultDtoJsonAdapter(moshi: t_2) : f_2<LoginResultDto>() {
     /**
      * Unknown keys are skipped, and the last value wins when a key repeats.
      */
-    override fun fromJson(reader: k_2): LoginResultDto {
+    override fun fromJson(reader: JsonReader): LoginResultDto {
         var user: UserDto? = null
         var sessionToken: kotlin.String? = null
 
-        reader.b()
+        reader.beginObject()
 
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null user fails here, instead of reaching the constructor.
-                    user = userDtoAdapter.fromJson(reader) ?: throw c_2.t("user", "user", reader)
+                    user = userDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
                 }
                 1 -> {
-                    sessionToken = stringAdapter.fromJson(reader) ?: throw c_2.t("sessionToken", "sessionToken", reader)
+                    sessionToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionToken", "sessionToken", reader)
                 }
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.d()
+        reader.endObject()
         // Throws if the object ended without one of the two keys.
         return LoginResultDto(
-            user = user ?: throw c_2.l("user", "user", reader),
-            sessionToken = sessionToken ?: throw c_2.l("sessionToken", "sessionToken", reader)
+            user = user ?: throw Util.missingProperty("user", "user", reader),
+            sessionToken = sessionToken ?: throw Util.missingProperty("sessionToken", "sessionToken", reader)
         )
     }
 
-    override fun toJson(writer: q_2, `value`: LoginResultDto?) {
+    override fun toJson(writer: JsonWriter, `value`: LoginResultDto?) {
         if (`value` == null) {
             throw kotlin.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.m("user")
+        writer.beginObject()
+        writer.name("user")
         userDtoAdapter.toJson(writer, `value`.user)
 
-        writer.m("sessionToken")
+        writer.name("sessionToken")
         stringAdapter.toJson(writer, `value`.sessionToken)
 
-        writer.e()
+        writer.endObject()
     }
 }

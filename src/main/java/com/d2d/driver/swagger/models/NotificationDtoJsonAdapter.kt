@@ -22,11 +22,11 @@ class NotificationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationDto>() 
         "data",
         "createdAt"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, setOf(), "id")
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, setOf(), "title")
+        moshi.adapter<String?>(String::class.java, setOf(), "title")
     private val nullableNotificationDataDtoAdapter =
-        moshi.adapter(NotificationDataDto::class.java, setOf(), "data")
+        moshi.adapter<NotificationDataDto?>(NotificationDataDto::class.java, setOf(), "data")
 
 
     override fun fromJson(reader: JsonReader): NotificationDto {

@@ -24,8 +24,8 @@ class OAuthDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OAuthDto>() {
      * One nullable adapter serves all three optional fields; the name passed only labels errors
      * and lookups.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, setOf(), "username")
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), "grant_type")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, setOf(), "username")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, setOf(), "grant_type")
 
 
     override fun fromJson(reader: JsonReader): OAuthDto {

@@ -128,7 +128,7 @@ data class OrderDetailsDto(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<OrderDetailsDto> = object : Creator<OrderDetailsDto> {
+        val CREATOR: Parcelable.Creator<OrderDetailsDto> = object : Parcelable.Creator<OrderDetailsDto> {
             // Reads must mirror writeToParcel field for field and in the same order; a single
             // skipped or extra read shifts every later value and corrupts the rest of the object.
             override fun createFromParcel(parcel: Parcel): OrderDetailsDto {

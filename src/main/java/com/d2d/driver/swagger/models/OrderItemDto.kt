@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -37,7 +38,7 @@ data class OrderItemDto(
                     unitSalePrice = parcel.readDouble(),
                     discountTotal = parcel.readDouble(),
                     productSlug = parcel.readString(),
-                    thumbnail = if (parcel.readInt() != 0) FileDto.CREATOR.createFromParcel(parcel) else null,
+                    thumbnail = if (parcel.readInt() != 0) parcelableCreator<FileDto>().createFromParcel(parcel) else null,
                     productId = parcel.readString()!!,
                     productEnabled = parcel.readInt() != 0,
                     productName = parcel.readString()!!,

@@ -1,29 +1,29 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * ADAPTER for [PageDataDto]
  *
  * Handles Moshi to JSON Conversion
  */
-class PageDataDtoJsonAdapter(moshi: t_2) :
-    f_2<PageDataDto>() {
+class PageDataDtoJsonAdapter(moshi: Moshi) :
+    JsonAdapter<PageDataDto>() {
 
     /**
      * The branch numbers in fromJson are positions in this list, so reordering or inserting names
      * means renumbering those branches too.
      */
-    private val options: k_2.a_2 =
-        k_2.a_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "subTitle",
             "categories"
         )
@@ -32,36 +32,36 @@ class PageDataDtoJsonAdapter(moshi: t_2) :
      * One adapter serves subTitle; the name passed here labels the field and does not select a
      * different adapter.
      */
-    private val stringAdapter: f_2<String> =
-        moshi.f(
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java,
-            q0_2.b(), "subTitle"
+            emptySet(), "subTitle"
         )
 
-    private val listOfPageCategoryDtoAdapter: f_2<List<PageCategoryDto>> =
-        moshi.f(
-            v_2.j(
+    private val listOfPageCategoryDtoAdapter: JsonAdapter<List<PageCategoryDto>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 MutableList::class.java, PageCategoryDto::class.java
-            ), q0_2.b(), "categories"
+            ), emptySet(), "categories"
         )
 
-    override fun fromJson(reader: k_2): PageDataDto {
-        reader.b()
+    override fun fromJson(reader: JsonReader): PageDataDto {
+        reader.beginObject()
 
         var subTitle: String? = null
         var categories: List<PageCategoryDto>? = null
 
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for subTitle throws at once, unlike an absent key,
                     // which is caught after the loop.
                     subTitle =
-                        stringAdapter.fromJson(reader) ?: throw c_2.t(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "subTitle",
                             "subTitle",
                             reader
@@ -70,7 +70,7 @@ class PageDataDtoJsonAdapter(moshi: t_2) :
                 1 -> {
                     // An explicit null for categories fails here; an empty list is accepted.
                     categories = listOfPageCategoryDtoAdapter.fromJson(reader)
-                        ?: throw c_2.t(
+                        ?: throw Util.unexpectedNull(
                             "categories",
                             "categories",
                             reader
@@ -78,22 +78,22 @@ class PageDataDtoJsonAdapter(moshi: t_2) :
                 }
             }
         }
-        reader.d()
+        reader.endObject()
 
         // A key that never appeared leaves its local null, so both required fields are checked
         // only after the whole object is read.
         if (subTitle == null) {
-            throw c_2.l("subTitle", "subTitle", reader)
+            throw Util.missingProperty("subTitle", "subTitle", reader)
         }
 
         if (categories == null) {
-            throw c_2.l("categories", "categories", reader)
+            throw Util.missingProperty("categories", "categories", reader)
         }
 
         return PageDataDto(subTitle, categories)
     }
 
-    override fun toJson(writer: q_2, value: PageDataDto?) {
+    override fun toJson(writer: JsonWriter, value: PageDataDto?) {
         // The declared type allows null, yet writing null is refused; callers must wrap the
         // adapter to emit nulls.
         if (value == null) {
@@ -102,13 +102,13 @@ class PageDataDtoJsonAdapter(moshi: t_2) :
             )
         }
 
-        writer.b()
-        writer.m("subTitle")
+        writer.beginObject()
+        writer.name("subTitle")
         stringAdapter.toJson(writer, value.subTitle)
 
-        writer.m("categories")
+        writer.name("categories")
         listOfPageCategoryDtoAdapter.toJson(writer, value.categories)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

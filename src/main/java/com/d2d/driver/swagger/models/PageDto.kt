@@ -2,14 +2,15 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * DATA MODEL for a [PageDto]
  *
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PageDto(
 
     // ID
@@ -38,7 +39,7 @@ data class PageDto(
         parcel.readString()!!,
         parcel.readString(),
         if (parcel.readInt() == 0) null else PageDataDto.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else FileDto.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<FileDto>().createFromParcel(parcel)
     )
 
     override fun describeContents(): Int {

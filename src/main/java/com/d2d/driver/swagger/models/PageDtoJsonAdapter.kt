@@ -1,27 +1,27 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * ADAPTER for [PageDto]
  *
  * Handles Moshi to JSON Conversion
  */
-class PageDtoJsonAdapter(moshi: t_2) : f_2<PageDto>() {
+class PageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PageDto>() {
 
     /**
      * fromJson maps each branch number to its position here: 0 id, 1 title, 2 content, 3 data, 4
      * image.
      */
-    private val options: k_2.a_2 =
-        k_2.a_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "id",
             "title",
             "content",
@@ -32,32 +32,32 @@ class PageDtoJsonAdapter(moshi: t_2) : f_2<PageDto>() {
     /**
      * The same non-null adapter is reused for title, since both fields are required strings.
      */
-    private val stringAdapter: f_2<String> =
-        moshi.f(
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java,
-            q0_2.b(), "id"
+            emptySet(), "id"
         )
 
-    private val nullableStringAdapter: f_2<String?> =
-        moshi.f(
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(
             String::class.java,
-            q0_2.b(), "content"
+            emptySet(), "content"
         )
 
-    private val nullablePageDataDtoAdapter: f_2<PageDataDto?> =
-        moshi.f(
+    private val nullablePageDataDtoAdapter: JsonAdapter<PageDataDto?> =
+        moshi.adapter(
             PageDataDto::class.java,
-            q0_2.b(), "data"
+            emptySet(), "data"
         )
 
-    private val nullableFileDtoAdapter: f_2<FileDto?> =
-        moshi.f(
+    private val nullableFileDtoAdapter: JsonAdapter<FileDto?> =
+        moshi.adapter(
             FileDto::class.java,
-            q0_2.b(), "image"
+            emptySet(), "image"
         )
 
-    override fun fromJson(reader: k_2): PageDto {
-        reader.b()
+    override fun fromJson(reader: JsonReader): PageDto {
+        reader.beginObject()
 
         var id: String? = null
         var title: String? = null
@@ -65,23 +65,23 @@ class PageDtoJsonAdapter(moshi: t_2) : f_2<PageDto>() {
         var data: PageDataDto? = null
         var image: FileDto? = null
 
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for id or title throws right away; an absent key is reported
                     // after the loop instead.
-                    id = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader
                     )
                 }
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title",
                         "title",
                         reader
@@ -95,22 +95,22 @@ class PageDtoJsonAdapter(moshi: t_2) : f_2<PageDto>() {
             }
         }
 
-        reader.d()
+        reader.endObject()
 
         // Only id and title are required; the other three may stay null when their keys never
         // appear.
         if (id == null) {
-            throw c_2.l("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
 
         if (title == null) {
-            throw c_2.l("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
 
         return PageDto(id, title, content, data, image)
     }
 
-    override fun toJson(writer: q_2, value: PageDto?) {
+    override fun toJson(writer: JsonWriter, value: PageDto?) {
         // Null is refused even though the parameter is nullable; wrap the adapter to write nulls.
         if (value == null) {
             throw NullPointerException(
@@ -118,19 +118,19 @@ class PageDtoJsonAdapter(moshi: t_2) : f_2<PageDto>() {
             )
         }
 
-        writer.b()
-        writer.m("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.m("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
         // Optional fields are always written, so a null value still emits its key.
-        writer.m("content")
+        writer.name("content")
         nullableStringAdapter.toJson(writer, value.content)
-        writer.m("data")
+        writer.name("data")
         nullablePageDataDtoAdapter.toJson(writer, value.data)
-        writer.m("image")
+        writer.name("image")
         nullableFileDtoAdapter.toJson(writer, value.image)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

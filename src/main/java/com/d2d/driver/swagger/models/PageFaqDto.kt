@@ -3,13 +3,13 @@ package com.d2d.driver.swagger.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * DATA MODEL for an individual [PageFaqDto]
  *
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PageFaqDto(
 
     // QUESTION

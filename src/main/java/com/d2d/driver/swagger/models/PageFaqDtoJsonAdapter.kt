@@ -1,27 +1,27 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * ADAPTER for [PageFaqDto]
  *
  * Handles Moshi to JSON Conversion
  */
-class PageFaqDtoJsonAdapter(moshi: t_2) :
-    f_2<PageFaqDto>() {
+class PageFaqDtoJsonAdapter(moshi: Moshi) :
+    JsonAdapter<PageFaqDto>() {
 
     /**
      * Branch 0 is question and branch 1 is answer, in list order.
      */
-    private val options: k_2.a_2 =
-        k_2.a_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "question",
             "answer"
         )
@@ -29,53 +29,53 @@ class PageFaqDtoJsonAdapter(moshi: t_2) :
     /**
      * This single adapter is used for both question and answer.
      */
-    private val stringAdapter: f_2<String> =
-        moshi.f(
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java,
-            q0_2.b(), "question"
+            emptySet(), "question"
         )
 
-    override fun fromJson(reader: k_2): PageFaqDto {
-        reader.b()
+    override fun fromJson(reader: JsonReader): PageFaqDto {
+        reader.beginObject()
 
         var question: String? = null
         var answer: String? = null
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null throws during the loop; a missing key throws after it.
-                    question = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    question = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "question",
                         "question",
                         reader
                     )
                 }
                 1 -> {
-                    answer = stringAdapter.fromJson(reader) ?: throw c_2.t(
+                    answer = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "answer", "answer", reader
                     )
                 }
             }
         }
-        reader.d()
+        reader.endObject()
 
         // Checked after the loop because either key may arrive in any order or not at all.
         if (question == null) {
-            throw c_2.l("question", "question", reader)
+            throw Util.missingProperty("question", "question", reader)
         }
 
         if (answer == null) {
-            throw c_2.l("answer", "answer", reader)
+            throw Util.missingProperty("answer", "answer", reader)
         }
 
         return PageFaqDto(question, answer)
     }
 
-    override fun toJson(writer: q_2, value: PageFaqDto?) {
+    override fun toJson(writer: JsonWriter, value: PageFaqDto?) {
         // Writing null is refused; wrap the adapter to allow null values.
         if (value == null) {
             throw NullPointerException(
@@ -83,12 +83,12 @@ class PageFaqDtoJsonAdapter(moshi: t_2) :
             )
         }
 
-        writer.b()
-        writer.m("question")
+        writer.beginObject()
+        writer.name("question")
         stringAdapter.toJson(writer, value.question)
-        writer.m("answer")
+        writer.name("answer")
         stringAdapter.toJson(writer, value.answer)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

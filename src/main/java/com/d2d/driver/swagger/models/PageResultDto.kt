@@ -1,12 +1,12 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * DATA MODEL for a Paginating [PageResultDto]
  *
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PageResultDto<T>(
     // COUNT TOTAL
     var count: Int,

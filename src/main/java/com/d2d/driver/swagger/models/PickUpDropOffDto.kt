@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -32,14 +33,14 @@ data class PickUpDropOffDto(
         @JvmField val CREATOR: Parcelable.Creator<PickUpDropOffDto> = object: Parcelable.Creator<PickUpDropOffDto> {
             override fun createFromParcel(parcel: Parcel): PickUpDropOffDto {
 
-                val pickUpDeliveryLocationDto: DeliveryLocationDto = DeliveryLocationDto.CREATOR.createFromParcel(parcel)
+                val pickUpDeliveryLocationDto: DeliveryLocationDto = parcelableCreator<DeliveryLocationDto>().createFromParcel(parcel)
                 // Any non-zero flag is treated as present, so the next bytes are read as a
                 // DeliveryLocationDto.
                 val i = parcel.readInt()
                 val dropOffDeliveryLocationDto = if (i == 0) {
                     null
                 }else{
-                    DeliveryLocationDto.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DeliveryLocationDto>().createFromParcel(parcel)
                 }
 
                 return PickUpDropOffDto(

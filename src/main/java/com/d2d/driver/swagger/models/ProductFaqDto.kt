@@ -2,14 +2,14 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcelable
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 
 /**
  * Moshi code generation produces ProductFaqDtoJsonAdapter from this annotation.
  */
-@g_2(
+@JsonClass(
   generateAdapter = true
 )
 @Parcelize

@@ -1,29 +1,29 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
 /**
- * A [f_2] for [ProductFaqDto].
+ * A [JsonAdapter] for [ProductFaqDto].
  */
 @Suppress("unused", "DEPRECATION")
-class ProductFaqDtoJsonAdapter(moshi: t_2) :
-		f_2<ProductFaqDto>() {
+class ProductFaqDtoJsonAdapter(moshi: Moshi) :
+		JsonAdapter<ProductFaqDto>() {
 	/**
 	 * Index order here must match the when branches in fromJson.
 	 */
-	private val options: k_2.a_2 = k_2.a_2.a(
+	private val options: JsonReader.Options = JsonReader.Options.of(
 		"question", "response", "askerName", "responderName", "responseDate", 
 		"createdAt")
 
-	private val stringAdapter: f_2<String> =
-		moshi.f(String::class.java, emptySet(), "question")
-	private val nullableStringAdapter: f_2<String?> =
-		moshi.f(String::class.java, emptySet(), "response")
+	private val stringAdapter: JsonAdapter<String> =
+		moshi.adapter(String::class.java, emptySet(), "question")
+	private val nullableStringAdapter: JsonAdapter<String?> =
+		moshi.adapter(String::class.java, emptySet(), "response")
 
 	override fun toString(): String = buildString(35) {
 			append("GeneratedJsonAdapter(").append("ProductFaqDto").append(')')
@@ -32,25 +32,25 @@ class ProductFaqDtoJsonAdapter(moshi: t_2) :
 	/**
 	 * question is the only required field; a JSON null or a missing key both throw.
 	 */
-	override fun fromJson(reader: k_2): ProductFaqDto {
+	override fun fromJson(reader: JsonReader): ProductFaqDto {
 		var question: String? = null
 		var response: String? = null
 		var askerName: String? = null
 		var responderName: String? = null
 		var responseDate: String? = null
 		var createdAt: String? = null
-		reader.b()
-		while (reader.f()) {
+		reader.beginObject()
+		while (reader.hasNext()) {
 			// Unknown names come back as -1 and both name and value are skipped.
-			when (reader.L(options)) {
+			when (reader.selectName(options)) {
 				-1 -> {
 					// Unknown name, skip it.
-					reader.U()
-					reader.Z()
+					reader.skipName()
+					reader.skipValue()
 				}
 				// A JSON null for question fails immediately instead of leaving it unset.
 				0 -> question =
-						stringAdapter.fromJson(reader) ?: throw c_2.t("question", "question",
+						stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("question", "question",
 						reader)
 				1 -> response = nullableStringAdapter.fromJson(reader)
 				2 -> askerName = nullableStringAdapter.fromJson(reader)
@@ -59,10 +59,10 @@ class ProductFaqDtoJsonAdapter(moshi: t_2) :
 				5 -> createdAt = nullableStringAdapter.fromJson(reader)
 			}
 		}
-		reader.d()
+		reader.endObject()
 		// Reaching here without any question key throws, naming the missing property.
 		return ProductFaqDto(
-		question = question ?: throw c_2.l("question", "question", reader),
+		question = question ?: throw Util.missingProperty("question", "question", reader),
 			response = response,
 			askerName = askerName,
 			responderName = responderName,
@@ -71,24 +71,24 @@ class ProductFaqDtoJsonAdapter(moshi: t_2) :
 		)
 	}
 
-	override fun toJson(writer: q_2, dto: ProductFaqDto?) {
+	override fun toJson(writer: JsonWriter, dto: ProductFaqDto?) {
 		// Null is rejected; callers needing JSON null must wrap this adapter.
 		if (dto == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.b()
-		writer.m("question")
+		writer.beginObject()
+		writer.name("question")
 		stringAdapter.toJson(writer, dto.question)
-		writer.m("response")
+		writer.name("response")
 		nullableStringAdapter.toJson(writer, dto.response)
-		writer.m("askerName")
+		writer.name("askerName")
 		nullableStringAdapter.toJson(writer, dto.askerName)
-		writer.m("responderName")
+		writer.name("responderName")
 		nullableStringAdapter.toJson(writer, dto.responderName)
-		writer.m("responseDate")
+		writer.name("responseDate")
 		nullableStringAdapter.toJson(writer, dto.responseDate)
-		writer.m("createdAt")
+		writer.name("createdAt")
 		nullableStringAdapter.toJson(writer, dto.createdAt)
-		writer.e()
+		writer.endObject()
 	}
 }

@@ -2,11 +2,11 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcelable
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 
-@g_2(
+@JsonClass(
   generateAdapter = true
 )
 /**

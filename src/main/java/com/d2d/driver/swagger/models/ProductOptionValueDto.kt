@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.squareup.moshi.JsonClass
 
@@ -39,7 +40,7 @@ data class ProductOptionValueDto(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    FileDto.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<FileDto>().createFromParcel(parcel)
                 }
             )
         }

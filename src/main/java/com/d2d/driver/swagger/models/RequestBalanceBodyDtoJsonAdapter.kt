@@ -65,8 +65,8 @@ public class RequestBalanceBodyDtoJsonAdapter(moshi: Moshi) :
     } else {
       val localConstructor: Constructor<RequestBalanceBodyDto> = this.constructorRef ?:
           RequestBalanceBodyDto::class.java.getDeclaredConstructor(Double::class.javaPrimitiveType,
-          String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructor.newInstance(
           amount ?: throw Util.missingProperty("amount", "amount", reader),
           fileId,

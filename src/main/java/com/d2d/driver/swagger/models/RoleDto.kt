@@ -51,7 +51,7 @@ data class RoleDto (
 
 
     companion object {
-        @JvmField val CREATOR: Creator<RoleDto> = object : Creator<RoleDto> {
+        @JvmField val CREATOR: Parcelable.Creator<RoleDto> = object : Parcelable.Creator<RoleDto> {
             override fun createFromParcel(parcel: Parcel): RoleDto = parcel.run {
                 // id and name are non-null, so a parcel that holds null for either fails here with
                 // a NullPointerException.

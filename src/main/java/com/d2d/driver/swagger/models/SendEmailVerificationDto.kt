@@ -21,7 +21,7 @@ data class SendEmailVerificationDto (
 
 
     companion object {
-        @JvmField val CREATOR: Creator<SendEmailVerificationDto> = object : Creator<SendEmailVerificationDto> {
+        @JvmField val CREATOR: Parcelable.Creator<SendEmailVerificationDto> = object : Parcelable.Creator<SendEmailVerificationDto> {
             override fun createFromParcel(parcel: Parcel): SendEmailVerificationDto = parcel.run {
                 SendEmailVerificationDto(
                     readString()!!

@@ -27,7 +27,7 @@ data class SettingDto (
 
 
     companion object {
-        @JvmField val CREATOR: Creator<SettingDto> = object : Creator<SettingDto> {
+        @JvmField val CREATOR: Parcelable.Creator<SettingDto> = object : Parcelable.Creator<SettingDto> {
             override fun createFromParcel(parcel: Parcel): SettingDto = parcel.run {
                 // All three fields are non-null, so a null in any slot of the parcel throws.
                 SettingDto(

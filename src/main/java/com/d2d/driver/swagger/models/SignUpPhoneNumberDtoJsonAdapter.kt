@@ -1,83 +1,83 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * ADAPTER for [SignUpPhoneNumberDto]
  */
-class SignUpPhoneNumberDtoJsonAdapter(moshi: t_2) : f_2<SignUpPhoneNumberDto>() {
+class SignUpPhoneNumberDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpPhoneNumberDto>() {
     /**
      * The index of each name here is the branch number used in fromJson, so reordering or
      * inserting names means renumbering the when branches to match.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("fullName", "password", "phoneNumber",
+    private val options: JsonReader.Options = JsonReader.Options.of("fullName", "password", "phoneNumber",
         "firebaseAuthUID", "firebaseAuthToken")
 
-    private val stringAdapter: f_2<String> = moshi.f(String::class.java, q0_2.b(), "fullName")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fullName")
     
     /**
      * Unknown keys hit branch -1, and their names and values are skipped rather than failing the
      * parse.
      */
-    override fun fromJson(reader: k_2): SignUpPhoneNumberDto {
-        reader.b()
+    override fun fromJson(reader: JsonReader): SignUpPhoneNumberDto {
+        reader.beginObject()
         var fullName: String? = null
         var password: String? = null
         var phoneNumber: String? = null
         var firebaseAuthUID: String? = null
         var firebaseAuthToken: String? = null
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for a present key fails here at once, unlike a missing key, which
                 // fails only after the whole object is read.
-                0 -> fullName = stringAdapter.fromJson(reader) ?: throw c_2.t("fullName", "fullName", reader)
-                1 -> password = stringAdapter.fromJson(reader) ?: throw c_2.t("password", "password", reader)
-                2 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw c_2.t("phoneNumber", "phoneNumber", reader)
-                3 -> firebaseAuthUID = stringAdapter.fromJson(reader) ?: throw c_2.t("firebaseAuthUID", "firebaseAuthUID", reader)
-                4 -> firebaseAuthToken = stringAdapter.fromJson(reader) ?: throw c_2.t("firebaseAuthToken", "firebaseAuthToken", reader)
+                0 -> fullName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fullName", "fullName", reader)
+                1 -> password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password", "password", reader)
+                2 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("phoneNumber", "phoneNumber", reader)
+                3 -> firebaseAuthUID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("firebaseAuthUID", "firebaseAuthUID", reader)
+                4 -> firebaseAuthToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("firebaseAuthToken", "firebaseAuthToken", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Every field is required, so an object missing any one of the five keys fails, even when
         // all the others are present.
         return SignUpPhoneNumberDto(
-            fullName = fullName ?: throw c_2.l("fullName", "fullName", reader),
-            password = password ?: throw c_2.l("password", "password", reader),
-            phoneNumber = phoneNumber ?: throw c_2.l("phoneNumber", "phoneNumber", reader),
-            firebaseAuthUID = firebaseAuthUID ?: throw c_2.l("firebaseAuthUID", "firebaseAuthUID", reader),
-            firebaseAuthToken = firebaseAuthToken ?: throw c_2.l("firebaseAuthToken", "firebaseAuthToken", reader)
+            fullName = fullName ?: throw Util.missingProperty("fullName", "fullName", reader),
+            password = password ?: throw Util.missingProperty("password", "password", reader),
+            phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
+            firebaseAuthUID = firebaseAuthUID ?: throw Util.missingProperty("firebaseAuthUID", "firebaseAuthUID", reader),
+            firebaseAuthToken = firebaseAuthToken ?: throw Util.missingProperty("firebaseAuthToken", "firebaseAuthToken", reader)
         )
     }
 
-    override fun toJson(writer: q_2, dto: SignUpPhoneNumberDto?) {
+    override fun toJson(writer: JsonWriter, dto: SignUpPhoneNumberDto?) {
         if (dto == null) {
             // Only a null DTO is rejected here; a null value for the whole object must go through
             // a null-safe wrapper instead.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.m("fullName")
+        writer.beginObject()
+        writer.name("fullName")
         stringAdapter.toJson(writer, dto.fullName)
-        writer.m("password")
+        writer.name("password")
         stringAdapter.toJson(writer, dto.password)
-        writer.m("phoneNumber")
+        writer.name("phoneNumber")
         stringAdapter.toJson(writer, dto.phoneNumber)
-        writer.m("firebaseAuthUID")
+        writer.name("firebaseAuthUID")
         stringAdapter.toJson(writer, dto.firebaseAuthUID)
-        writer.m("firebaseAuthToken")
+        writer.name("firebaseAuthToken")
         stringAdapter.toJson(writer, dto.firebaseAuthToken)
-        writer.e()
+        writer.endObject()
     }
 
     /**

@@ -1,34 +1,34 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * ADAPTER for [SpecDataDto]
  */
-class SpecDataDtoJsonAdapter(moshi: t_2) : f_2<SpecDataDto>() {
+class SpecDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SpecDataDto>() {
     /**
      * The indices follow this list: 0 is name and 1 is value.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("name", "value")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "value")
 
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, q0_2.b(), "name")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
-    override fun fromJson(reader: k_2): SpecDataDto {
-        reader.b()
+    override fun fromJson(reader: JsonReader): SpecDataDto {
+        reader.beginObject()
         var name: String? = null
         var value: String? = null
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key and its value are both skipped, so extra fields in the
                     // payload are ignored.
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null or a missing key both leave the field null, so this type never fails
                 // for absent data.
@@ -36,20 +36,20 @@ class SpecDataDtoJsonAdapter(moshi: t_2) : f_2<SpecDataDto>() {
                 1 -> value = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return SpecDataDto(name, value)
     }
 
-    override fun toJson(writer: q_2, dto: SpecDataDto?) {
+    override fun toJson(writer: JsonWriter, dto: SpecDataDto?) {
         if (dto == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.m("name")
+        writer.beginObject()
+        writer.name("name")
         nullableStringAdapter.toJson(writer, dto.name)
-        writer.m("value")
+        writer.name("value")
         nullableStringAdapter.toJson(writer, dto.value)
-        writer.e()
+        writer.endObject()
     }
 
     /**

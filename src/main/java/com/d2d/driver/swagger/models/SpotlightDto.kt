@@ -3,12 +3,12 @@ package com.d2d.driver.swagger.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * DTO model of Spotlight
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SpotlightDto(
     var id: String,
     var description: String?,

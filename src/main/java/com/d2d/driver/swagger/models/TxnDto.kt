@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 /**
@@ -42,10 +43,10 @@ data class TxnDto (
                     updatedAt = parcel.readString(),
                     type = parcel.readString(),
                     amount = if (parcel.readInt() == 0) null else parcel.readDouble(),
-                    data = BookingDataDto.CREATOR.createFromParcel(parcel),
+                    data = parcelableCreator<BookingDataDto>().createFromParcel(parcel),
                     transactionNumber = parcel.readString()!!,
-                    attachment = if (parcel.readInt() == 0) null else FileDto.CREATOR.createFromParcel(parcel),
-                    logs = if (parcel.readInt() == 0) null else LogsDto.CREATOR.createFromParcel(parcel)
+                    attachment = if (parcel.readInt() == 0) null else parcelableCreator<FileDto>().createFromParcel(parcel),
+                    logs = if (parcel.readInt() == 0) null else parcelableCreator<LogsDto>().createFromParcel(parcel)
                 )
             }
 

@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 /**
@@ -33,7 +34,7 @@ data class UpdateBookingDto (
             override fun createFromParcel(parcel: Parcel): UpdateBookingDto {
                 return UpdateBookingDto(
                     deliveryNote = parcel.readString(),
-                    dropOff = if (parcel.readInt() == 0) null else DeliveryLocationDto.CREATOR.createFromParcel(parcel),
+                    dropOff = if (parcel.readInt() == 0) null else parcelableCreator<DeliveryLocationDto>().createFromParcel(parcel),
                     recipientName = parcel.readString(),
                     recipientPhone = parcel.readString(),
                     itemWeight = parcel.readString(),

@@ -1,38 +1,38 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * Moshi adapter for UpdateBookingDto; every field is nullable, so absent and explicit-null keys
  * both decode to null.
  */
 class UpdateBookingDtoJsonAdapter(
-  moshi: t_2,
-) : f_2<UpdateBookingDto>() {
+  moshi: Moshi,
+) : JsonAdapter<UpdateBookingDto>() {
   /**
    * Order matters: the index L returns selects the branch below, so "deliveryNote" is 0 and
    * "itemType" is 6.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("deliveryNote", "dropOff",
+  private val options: JsonReader.Options = JsonReader.Options.of("deliveryNote", "dropOff",
       "recipientName", "recipientPhone", "itemWeight", "itemPrice", "itemType")
 
-  private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, q0_2.b(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "deliveryNote")
 
-  private val nullableDeliveryLocationDtoAdapter: f_2<DeliveryLocationDto?> =
-      moshi.f(DeliveryLocationDto::class.java, q0_2.b(), "dropOff")
+  private val nullableDeliveryLocationDtoAdapter: JsonAdapter<DeliveryLocationDto?> =
+      moshi.adapter(DeliveryLocationDto::class.java, emptySet(), "dropOff")
 
-  private val nullableDoubleAdapter: f_2<Double?> = moshi.f(Double::class.javaObjectType,
-      q0_2.b(), "itemPrice")
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
+      emptySet(), "itemPrice")
 
   @Volatile
   private var constructorRef: Constructor<UpdateBookingDto>? = null
@@ -40,7 +40,7 @@ class UpdateBookingDtoJsonAdapter(
   override fun toString(): String = buildString(38) {
       append("GeneratedJsonAdapter(").append("UpdateBookingDto").append(')') }
 
-  override fun fromJson(reader: k_2): UpdateBookingDto {
+  override fun fromJson(reader: JsonReader): UpdateBookingDto {
     var deliveryNote: String? = null
     var dropOff: DeliveryLocationDto? = null
     var recipientName: String? = null
@@ -51,14 +51,14 @@ class UpdateBookingDtoJsonAdapter(
     // Starts with all bits set; each key read clears its bit, so a set bit marks a field whose
     // constructor default must be used.
     var mask = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown keys: U skips the name and Z the value, so extra fields are ignored rather
           // than failing.
-          reader.U()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           deliveryNote = nullableStringAdapter.fromJson(reader)
@@ -90,7 +90,7 @@ class UpdateBookingDtoJsonAdapter(
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Equals 0xffffff80 only when all seven low bits were cleared, meaning every key was present
     // and the plain constructor can be called.
     if (mask == 0xffffff80.toInt()) {
@@ -110,7 +110,7 @@ class UpdateBookingDtoJsonAdapter(
           UpdateBookingDto::class.java.getDeclaredConstructor(String::class.java,
           DeliveryLocationDto::class.java, String::class.java, String::class.java, String::class.java,
           Double::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-          c_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Null is passed for the trailing marker parameter, after the mask.
       return localConstructor.newInstance(
           deliveryNote,
@@ -129,25 +129,25 @@ class UpdateBookingDtoJsonAdapter(
   /**
    * Always writes all seven keys, emitting JSON null for null fields instead of omitting them.
    */
-  override fun toJson(writer: q_2, dto: UpdateBookingDto?) {
+  override fun toJson(writer: JsonWriter, dto: UpdateBookingDto?) {
     if (dto == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.m("deliveryNote")
+    writer.beginObject()
+    writer.name("deliveryNote")
     nullableStringAdapter.toJson(writer, dto.deliveryNote)
-    writer.m("dropOff")
+    writer.name("dropOff")
     nullableDeliveryLocationDtoAdapter.toJson(writer, dto.dropOff)
-    writer.m("recipientName")
+    writer.name("recipientName")
     nullableStringAdapter.toJson(writer, dto.recipientName)
-    writer.m("recipientPhone")
+    writer.name("recipientPhone")
     nullableStringAdapter.toJson(writer, dto.recipientPhone)
-    writer.m("itemWeight")
+    writer.name("itemWeight")
     nullableStringAdapter.toJson(writer, dto.itemWeight)
-    writer.m("itemPrice")
+    writer.name("itemPrice")
     nullableDoubleAdapter.toJson(writer, dto.itemPrice)
-    writer.m("itemType")
+    writer.name("itemType")
     nullableStringAdapter.toJson(writer, dto.itemType)
-    writer.e()
+    writer.endObject()
   }
 }

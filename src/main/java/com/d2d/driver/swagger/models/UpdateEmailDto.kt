@@ -3,9 +3,9 @@ package com.d2d.driver.swagger.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
 
-@g_2(
+@JsonClass(
   generateAdapter = true,
 )
 /**

@@ -1,69 +1,69 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * Both fields are required: an explicit JSON null and a missing key are reported as separate
  * errors.
  */
 class UpdatePasswordDtoJsonAdapter(
-  moshi: t_2,
-) : f_2<UpdatePasswordDto>() {
-  private val options: k_2.a_2 = k_2.a_2.a("currentPassword", "newPassword")
+  moshi: Moshi,
+) : JsonAdapter<UpdatePasswordDto>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("currentPassword", "newPassword")
 
-  private val stringAdapter: f_2<String> = moshi.f(String::class.java, q0_2.b(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "currentPassword")
 
   override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("UpdatePasswordDto").append(')') }
 
-  override fun fromJson(reader: k_2): UpdatePasswordDto {
+  override fun fromJson(reader: JsonReader): UpdatePasswordDto {
     var currentPassword: String? = null
     var newPassword: String? = null
-    reader.b()
-    while (reader.f()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.U()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
-        // An explicit null value fails here immediately via c_2.t, naming the field and reader
+        // An explicit null value fails here immediately via Util.unexpectedNull, naming the field and reader
         // position.
-        0 -> currentPassword = stringAdapter.fromJson(reader) ?: throw c_2.t("currentPassword",
+        0 -> currentPassword = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currentPassword",
             "currentPassword", reader)
-        1 -> newPassword = stringAdapter.fromJson(reader) ?: throw c_2.t("newPassword",
+        1 -> newPassword = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("newPassword",
             "newPassword", reader)
       }
     }
-    reader.d()
-    // A key never seen leaves its local null, which c_2.l reports as missing once the object is
+    reader.endObject()
+    // A key never seen leaves its local null, which Util.missingProperty reports as missing once the object is
     // fully read.
     return UpdatePasswordDto(
-      currentPassword = currentPassword ?: throw c_2.l("currentPassword",
+      currentPassword = currentPassword ?: throw Util.missingProperty("currentPassword",
           "currentPassword", reader),
-      newPassword = newPassword ?: throw c_2.l("newPassword", "newPassword", reader),
+      newPassword = newPassword ?: throw Util.missingProperty("newPassword", "newPassword", reader),
     )
   }
 
   /**
    * Null dto throws rather than writing null; use nullSafe() for nullable output.
    */
-  override fun toJson(writer: q_2, dto: UpdatePasswordDto?) {
+  override fun toJson(writer: JsonWriter, dto: UpdatePasswordDto?) {
     if (dto == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.m("currentPassword")
+    writer.beginObject()
+    writer.name("currentPassword")
     stringAdapter.toJson(writer, dto.currentPassword)
-    writer.m("newPassword")
+    writer.name("newPassword")
     stringAdapter.toJson(writer, dto.newPassword)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -2,6 +2,7 @@ package com.d2d.driver.swagger.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.squareup.moshi.JsonClass
 
@@ -31,8 +32,8 @@ data class VideoDto(
                         // Arguments are evaluated left to right, so the first FileDto read becomes
                         // video and the second thumbnail, matching writeToParcel.
                         return VideoDto(
-                                FileDto.CREATOR.createFromParcel(parcel),
-                                FileDto.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<FileDto>().createFromParcel(parcel),
+                                parcelableCreator<FileDto>().createFromParcel(parcel)
                         )
                 }
 

@@ -13,7 +13,7 @@ class VideoDtoJsonAdapter(
    * Option indices 0 and 1 select the branches in fromJson, so reordering these names changes
    * which field gets filled.
    */
-  private val options: Options = Options.of("video", "thumbnail")
+  private val options: JsonReader.Options = JsonReader.Options.of("video", "thumbnail")
 
   private val fileDtoAdapter: JsonAdapter<FileDto> = moshi.adapter(FileDto::class.java, emptySet(),
       "video")

@@ -13,7 +13,7 @@ class VillageDtoJsonAdapter(
   /**
    * Indices 0 to 2 select the branches in fromJson, so the order here must match them.
    */
-  private val options: Options = Options.of("id", "name", "villages")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "villages")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 

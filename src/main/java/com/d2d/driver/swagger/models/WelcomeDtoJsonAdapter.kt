@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 class WelcomeDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<WelcomeDto>() {
-  private val options: Options = Options.of("image", "name", "description", "color")
+  private val options: JsonReader.Options = JsonReader.Options.of("image", "name", "description", "color")
 
   private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "image")
@@ -82,7 +82,7 @@ class WelcomeDtoJsonAdapter(
           String::class.java, Integer::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructorRef
     }
-    return localConstructorRef.newInstance(
+    return localConstructorRef!!.newInstance(
       image,
       name,
       description,
