@@ -4,24 +4,24 @@ import android.content.SharedPreferences;
 
 import app.core.AppPreferences;
 
-import gd.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate keyed by the property's name in the shared preferences of the given
  * AppPreferences.
  */
 public final class PreferenceDelegate<T> {
-   public final T getValue(AppPreferences thisRef, k_2<?> property) {
-      zc.k_2.f(thisRef, "thisRef");
-      zc.k_2.f(property, "property");
+   public final T getValue(AppPreferences thisRef, KProperty<?> property) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
       // Unchecked cast: a key stored with another type only fails where the caller uses the
       // result; a missing key yields null.
       return (T)thisRef.getPreferences().getAll().get(property.getName());
    }
 
-   public final void setValue(AppPreferences thisRef, k_2<?> property, T value) {
-      zc.k_2.f(thisRef, "thisRef");
-      zc.k_2.f(property, "property");
+   public final void setValue(AppPreferences thisRef, KProperty<?> property, T value) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
       SharedPreferences.Editor editor = thisRef.getPreferences().edit();
       SharedPreferences.Editor result;
       if (value instanceof Boolean) {

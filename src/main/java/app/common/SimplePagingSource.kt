@@ -7,7 +7,7 @@ import androidx.paging.PagingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
-class SimplePagingSource<T>(private val block: suspend (Int) -> List<T>) :
+class SimplePagingSource<T : Any>(private val block: suspend (Int) -> List<T>) :
     PagingSource<Int, T>(), CoroutineScope by MainScope() {
 
     override fun getRefreshKey(state: PagingState<Int, T>): Int? {

@@ -10,40 +10,40 @@ import com.d2d.driver.model.ViewedBookings;
 import com.d2d.driver.model.ViewedBookingsJsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
-import component.KoinAware;
-import component.KoinHolder;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
-import container.KoinInstance;
+import org.koin.core.Koin;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import runtime.Lazies;
-import runtime.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import platform.KoinContext;
+import org.koin.mp.KoinPlatformTools;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import internal.Checks;
-import internal.PropertyReference;
-import internal.Reflect;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * Wraps the private "app_prefs" preferences file. It is KoinAware so that Moshi can be looked up
+ * Wraps the private "app_prefs" preferences file. It is a KoinComponent so that Moshi can be looked up
  * from Koin the first time viewed bookings are read or written.
  */
-public final class AppPreferences implements KoinAware {
+public final class AppPreferences implements KoinComponent {
     // one slot more than there are delegated properties; the last one stays empty
-    static final PropertyInfo[] PROPERTY_DELEGATES = {Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "welcomeDisplayed", "getWelcomeDisplayed()Ljava/lang/Boolean;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "serverUrl", "getServerUrl()Ljava/lang/String;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "deviceUUID", "getDeviceUUID()Ljava/lang/String;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "firebaseInstanceId", "getFirebaseInstanceId()Ljava/lang/String;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "appVersionName", "getAppVersionName()Ljava/lang/String;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "appPackageName", "getAppPackageName()Ljava/lang/String;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "sessionToken", "getSessionToken()Ljava/lang/String;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "videoPosition", "getVideoPosition()Ljava/lang/Long;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "locationStart", "getLocationStart()Z")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "startHour", "getStartHour()Ljava/lang/String;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "endHour", "getEndHour()Ljava/lang/String;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "locationUpdatesInterval", "getLocationUpdatesInterval()J")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "installationId", "getInstallationId()Ljava/lang/String;")), Reflect.property0(new PropertyReference(Reflect.getOrCreateKotlinClass(AppPreferences.class), "driverOwnerId", "getDriverOwnerId()Ljava/lang/String;")), null};
+    static final KProperty[] PROPERTY_DELEGATES = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "welcomeDisplayed", "getWelcomeDisplayed()Ljava/lang/Boolean;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "serverUrl", "getServerUrl()Ljava/lang/String;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "deviceUUID", "getDeviceUUID()Ljava/lang/String;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "firebaseInstanceId", "getFirebaseInstanceId()Ljava/lang/String;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "appVersionName", "getAppVersionName()Ljava/lang/String;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "appPackageName", "getAppPackageName()Ljava/lang/String;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "sessionToken", "getSessionToken()Ljava/lang/String;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "videoPosition", "getVideoPosition()Ljava/lang/Long;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "locationStart", "getLocationStart()Z")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "startHour", "getStartHour()Ljava/lang/String;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "endHour", "getEndHour()Ljava/lang/String;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "locationUpdatesInterval", "getLocationUpdatesInterval()J")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "installationId", "getInstallationId()Ljava/lang/String;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPreferences.class), "driverOwnerId", "getDriverOwnerId()Ljava/lang/String;")), null};
     /**
      * Each delegate is read and written with a fixed index into PROPERTY_DELEGATES (2 is
      * deviceUUID, 13 is driverOwnerId), so reordering that array silently pairs a delegate with
@@ -56,18 +56,18 @@ public final class AppPreferences implements KoinAware {
     private final PreferenceDelegate endHourProperty;
     private final PreferenceDelegate firebaseInstanceIdProperty;
     private final PreferenceDelegate installationIdProperty;
-    private final LazyValue moshi;
+    private final Lazy moshi;
     private final SharedPreferences preferences;
     private final PreferenceDelegate serverUrlProperty;
     private final PreferenceDelegate sessionTokenProperty;
     private final PreferenceDelegate startHourProperty;
 
     public AppPreferences(Context context) {
-        Checks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The application context keeps this long-lived object from holding on to an Activity.
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("app_prefs", 0);
-        Checks.checkExpr(sharedPreferences, "context.applicationContext.getSharedPreferences(\"app_prefs\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationContext.getSharedPreferences(\"app_prefs\", Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         // welcomeDisplayed: created but not kept
         new PreferenceDelegate<>();
@@ -86,18 +86,18 @@ public final class AppPreferences implements KoinAware {
         new PreferenceDelegate<>();
         this.installationIdProperty = new PreferenceDelegate<>();
         this.driverOwnerIdProperty = new PreferenceDelegate<>();
-        KoinContext eager = KoinContext.INSTANCE;
+        KoinPlatformTools eager = KoinPlatformTools.INSTANCE;
         final Qualifier qualifier = null;
-        final Provider<Object> parameters = null;
+        final Function0<org.koin.core.parameter.DefinitionParameters> parameters = null;
         // Moshi is resolved on first use rather than here, so building this object does not need a
         // Moshi definition yet.
-        this.moshi = Lazies.lazy(eager.defaultContext(), new Provider<Object>() {
+        this.moshi = LazyKt.lazy(eager.defaultLazyMode(), new Function0<Object>() {
             @Override
             public Object invoke() {
-                KoinAware koinAware = AppPreferences.this;
-                // A KoinHolder supplies its own container; anything else uses the root scope. A
+                KoinComponent koinAware = AppPreferences.this;
+                // A KoinScopeComponent supplies its own scope; anything else uses the root scope. A
                 // null qualifier and null parameters select the default Moshi definition.
-                return (koinAware instanceof KoinHolder ? ((KoinHolder) koinAware).koinInstance() : koinAware.getKoin().registry().rootScope()).resolve(Reflect.getOrCreateKotlinClass(Moshi.class), qualifier, parameters);
+                return (koinAware instanceof KoinScopeComponent ? ((KoinScopeComponent) koinAware).getScope() : koinAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Moshi.class), qualifier, parameters);
             }
         });
     }
@@ -122,8 +122,8 @@ public final class AppPreferences implements KoinAware {
     }
 
     @Override
-    public KoinInstance getKoin() {
-        return KoinAware.Companion.koinOf(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final String getEndHour2() {
@@ -161,7 +161,7 @@ public final class AppPreferences implements KoinAware {
         // The id is read back through the delegate rather than returning uuid directly.
         // checkNotNull throws if that read still yields null.
         String deviceUUID2 = getDeviceUUID2();
-        Checks.checkNotNull(deviceUUID2);
+        Intrinsics.checkNotNull(deviceUUID2);
         return deviceUUID2;
     }
 
@@ -206,7 +206,7 @@ public final class AppPreferences implements KoinAware {
      * ids are kept.
      */
     public final void saveViewedBookings(List<String> list) {
-        Checks.checkParam(list, "bookingIds");
+        Intrinsics.checkNotNullParameter(list, "bookingIds");
         List newViewedBookingsList = new ArrayList();
         ViewedBookings savedViewedBookings = getViewedBookings();
         if (savedViewedBookings != null) {
@@ -218,9 +218,9 @@ public final class AppPreferences implements KoinAware {
         newViewedBookingsList.addAll(list);
         int maxAllowedItems = 100;
         Editor editor = this.preferences.edit();
-        Checks.checkExprValue(editor, "editor");
-        // mask 2 leaves the second argument at its default
-        editor.putString("viewedBookings", new ViewedBookingsJsonAdapter(moshi()).toJson(new ViewedBookings(CollectionUtils.takeLast(newViewedBookingsList, maxAllowedItems), null, 2, null)));
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
+        // the second argument is its default, null
+        editor.putString("viewedBookings", new ViewedBookingsJsonAdapter(moshi()).toJson(new ViewedBookings(CollectionsKt.takeLast(newViewedBookingsList, maxAllowedItems), null)));
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so a following getViewedBookings already sees the new list.
         editor.apply();
@@ -228,10 +228,10 @@ public final class AppPreferences implements KoinAware {
 
     public final void clearViewedBookings() {
         Editor editor = this.preferences.edit();
-        Checks.checkExprValue(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // Stores an empty list stamped with the current time in Date.toString form, instead of
         // removing the key. After this, getViewedBookings returns an object, not null.
-        editor.putString("viewedBookings", new ViewedBookingsJsonAdapter(moshi()).toJson(new ViewedBookings(CollectionUtils.emptyList(), Calendar.getInstance().getTime().toString())));
+        editor.putString("viewedBookings", new ViewedBookingsJsonAdapter(moshi()).toJson(new ViewedBookings(CollectionsKt.emptyList(), Calendar.getInstance().getTime().toString())));
         editor.apply();
     }
 

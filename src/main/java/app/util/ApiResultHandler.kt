@@ -7,6 +7,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Response
 
+object ApiResultHandler {
 /**
  * Returns null for a missing body, unparseable JSON, or any exception while reading.
  */
@@ -33,3 +34,4 @@ suspend fun <T> notifyResult(result: Response<T>, moshi: Moshi, callback: suspen
         result.isSuccessful,
         result.body(),
         parseErrorMessage(result.errorBody(), moshi))
+}
