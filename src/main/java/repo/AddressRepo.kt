@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.core.AppHelpers
 import app.util.ApiResultHandler
-import paging.ApiResult
+import androidx.paging.PagingData
 import com.d2d.driver.swagger.apis.AddressApi
 import com.d2d.driver.swagger.models.AddressDto
 import com.d2d.driver.swagger.models.CreateUpdateAddressDto
@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import yf.v0_2
+import kotlinx.coroutines.Dispatchers
 
 class AddressRepo(private val api: AddressApi): KoinComponent {
 
@@ -24,7 +24,7 @@ class AddressRepo(private val api: AddressApi): KoinComponent {
     /**
      * Page 2 requests offset 20, limit 10.
      */
-    fun getAddressPageList(): Flow<ApiResult<AddressDto>> {
+    fun getAddressPageList(): Flow<PagingData<AddressDto>> {
         // Pages hold 10 entries; the offset is the page index times the page size.
         return AppHelpers.pagingFlow(
             10,
@@ -35,8 +35,8 @@ class AddressRepo(private val api: AddressApi): KoinComponent {
     }
 
     fun createAddress(data: CreateUpdateAddressDto): LiveData<Pair<Boolean, String?>> {
-        // The block runs on the context from v0_2.b() once the LiveData gets an active observer.
-        return liveData(v0_2.b()) {
+        // The block runs on the context from Dispatchers.IO once the LiveData gets an active observer.
+        return liveData(Dispatchers.IO) {
             // Starts true, so a reply with no error message counts as success even if isSuccess is
             // false.
             var success = true
@@ -67,7 +67,7 @@ class AddressRepo(private val api: AddressApi): KoinComponent {
     }
 
     fun updateAddress(id: String, data: CreateUpdateAddressDto): LiveData<Pair<Boolean, String?>> {
-        return liveData(v0_2.b()) {
+        return liveData(Dispatchers.IO) {
             var success = true
             var errorMessage: String? = null
             try {
@@ -89,7 +89,7 @@ class AddressRepo(private val api: AddressApi): KoinComponent {
     }
 
     fun setDefaultAddress(id: String): LiveData<Boolean> {
-        return liveData(v0_2.b()) {
+        return liveData(Dispatchers.IO) {
             var success = true
             try {
                 api.setDefaultAddress(id).apply {

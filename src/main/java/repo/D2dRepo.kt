@@ -46,13 +46,13 @@ class D2dRepo(
 
     /**
      * The page index from pagingFlow is turned into an offset. For example, page 2 with pagerSize
-     * 20 gives skip 40 and limit 20.
+     * 20 gives offset 40 and limit 20.
      */
     fun getDriverBookingPageList(types: List<String>?): Flow<PagingData<BookingDto>> {
         return AppHelpers.pagingFlow(pagerSize) {
             try {
                 api.getDeliveringBooking(
-                    skip = it * pagerSize,
+                    offset = it * pagerSize,
                     limit = pagerSize,
                     status = types
                 ).rows
@@ -124,9 +124,9 @@ class D2dRepo(
     fun getNotifications(action: String): Flow<PagingData<NotificationDto>> {
         return AppHelpers.pagingFlow(pagerSize) {
             api.getNotifications(
-                skip = it * pagerSize,
+                offset = it * pagerSize,
                 limit = pagerSize,
-                type = action
+                action = action
             ).rows
         }
     }
@@ -236,7 +236,7 @@ class D2dRepo(
     fun getTxnPageList(): Flow<PagingData<TxnDto>> {
         return AppHelpers.pagingFlow(pagerSize) {
             api.getTxns(
-                skip = it * pagerSize,
+                offset = it * pagerSize,
                 limit = pagerSize
             ).rows
         }

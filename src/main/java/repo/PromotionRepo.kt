@@ -2,7 +2,7 @@ package repo
 
 import androidx.lifecycle.liveData
 
-import app.data.ApiResult
+import androidx.paging.PagingData
 
 import app.core.AppHelpers
 import app.util.ApiResultHandler
@@ -46,13 +46,13 @@ class  PromotionRepo (private val api: PromoApi) : KoinComponent, CoroutineScope
     }
 
     /**
-     * Page n asks for rows 10n to 10n+9, e.g. page 2 uses skip 20, limit 10. The limit must stay
+     * Page n asks for rows 10n to 10n+9, e.g. page 2 uses offset 20, limit 10. The limit must stay
      * equal to pageSize, or pages will overlap or leave gaps.
      */
-    fun getPromotionPersonalizePageList(): Flow<ApiResult<PromotionDto>> = AppHelpers.pagingFlow(pageSize = 10) {page ->
+    fun getPromotionPersonalizePageList(): Flow<PagingData<PromotionDto>> = AppHelpers.pagingFlow(pageSize = 10) {page ->
         api.getAllPromotionPersonalize(
             limit = 10,
-            skip = page * 10
+            offset = page * 10
         ).rows
     }
 

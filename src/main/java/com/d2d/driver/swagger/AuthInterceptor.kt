@@ -32,23 +32,23 @@ class AuthInterceptor : Interceptor, KoinComponent {
      */
     private fun reinitializeInstallation() {
         try {
-            val firebaseInstanceId = prefs.getFirebaseInstanceId() ?: return
-            val appPackageName = prefs.getAppPackageName() ?: return
-            val appVersionName = prefs.getAppVersionName() ?: return
+            val firebaseInstanceId = prefs.getFirebaseInstanceId2() ?: return
+            val appPackageName = prefs.getAppPackageName2() ?: return
+            val appVersionName = prefs.getAppVersionName2() ?: return
             // Blocks the calling thread until the call finishes.
             runBlocking {
                 val deviceUuid = prefs.getOrCreateDeviceUUID()
                 val resp = api.sendFirebaseToken(
                     deviceUuid,
                     InstallationDto(
-                        title = app.getString(R.string.app_name),
+                        appName = app.getString(R.string.app_name),
                         appVersion = appVersionName,
-                        appName = appPackageName,
-                        token = firebaseInstanceId
+                        appIdentifier = appPackageName,
+                        registrationToken = firebaseInstanceId
                     )
                 )
                 ApiResultHandler.notifyResult(
-                    resp = resp,
+                    result = resp,
                     moshi
                 ) { success, body, error ->
                     Log.d(">>>", ">>> [AuthInterceptor] re-register push token: success? $success, error:$error, body: $body")
@@ -69,11 +69,11 @@ class AuthInterceptor : Interceptor, KoinComponent {
             .removeHeader("X-Installation-Id")
             .removeHeader("X-Session-Token")
 
-        prefs.getInstallationId()?.run {
+        prefs.getInstallationId2()?.run {
             request.header("X-Installation-Id", this)
         }
 
-        prefs.getSessionToken()?.run {
+        prefs.getSessionToken2()?.run {
             request.header("X-Session-Token", this)
         }
 
@@ -83,11 +83,11 @@ class AuthInterceptor : Interceptor, KoinComponent {
         // X-Session-Token until a new one is saved.
         when (response.code) {
             900 -> {
-                prefs.setSessionToken(sessionToken = null)
+                prefs.setSessionToken(null)
                 response.close()
             }
             650 -> {
-                prefs.setSessionToken(sessionToken = null)
+                prefs.setSessionToken(null)
                 response.close()
             }
         }
