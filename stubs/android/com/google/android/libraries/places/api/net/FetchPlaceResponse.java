@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Places SDK's FetchPlaceResponse. Not the real one: places are looked up on
+ * Google's servers, and the Places SDK on Maven Central does not resolve.
+ */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+public final class FetchPlaceResponse {
+    private final Place place;
+
+    FetchPlaceResponse(Place place) {
+        this.place = place;
+    }
+
+    public Place getPlace() {
+        return place;
+    }
+}
