@@ -49,7 +49,7 @@ class BookingPendingDialog : AppCompatDialogFragment() {
 
     private fun onAcceptClick(bookingNumbers: List<String>, view: View) {
         onAccept(true, BookingNumbersDto(bookingNumbers))
-        h()
+        dismiss()
     }
 
     @SuppressLint("InflateParams")
@@ -57,11 +57,11 @@ class BookingPendingDialog : AppCompatDialogFragment() {
         val inflater = LayoutInflater.from(requireContext())
         val layout = inflater.inflate(R.layout.booking_pending_dialog, null)
         val builder = AlertDialog.Builder(requireContext(), R.style.CustomDialog)
-        builder.q(layout)
+        builder.setView(layout)
 
         // Numbers are captured when the dialog is built; a later setBookings call does not change
         // what accept sends.
-        val bookingNumbers = bookings.map { it.bookingNumber }
+        val bookingNumbers = bookings.mapNotNull { it.bookingNumber }
 
         // An empty list also counts as single, but the first() calls below then throw, so the list
         // must hold at least one booking.
@@ -82,7 +82,7 @@ class BookingPendingDialog : AppCompatDialogFragment() {
 
         Glide.with(this.requireContext())
             .load(bookings.first().vehicleType?.icon?.url)
-            .g()
+            .fitCenter()
             .into(layout.findViewById<ImageView>(ViewIds.vehicle_icon))
 
         layout.findViewById<MaterialButton>(ViewIds.accept_button).setOnClickListener {
@@ -91,13 +91,13 @@ class BookingPendingDialog : AppCompatDialogFragment() {
 
         // Passing false here keeps the dialog open on outside touch or back, so accept is the only
         // way out.
-        builder.d(false)
-        return builder.a()
+        builder.setCancelable(false)
+        return builder.create()
     }
 
     override fun onStart() {
         super.onStart()
-        m()?.window?.let { window ->
+        dialog?.window?.let { window ->
             window.attributes?.apply {
                 // Dim is applied in onStart because the window exists only after the dialog is
                 // created; the attributes are reassigned so the change takes effect.

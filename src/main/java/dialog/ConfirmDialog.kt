@@ -12,6 +12,11 @@ import com.d2done.driver.R
  * showing, since message and both callbacks are lateinit.
  */
 class ConfirmDialog : AppCompatDialogFragment() {
+    interface Listener {
+        fun onConfirm()
+        fun onCancel()
+    }
+
     private var title: String? = null
     private lateinit var message: String
     private var okText: String? = null
@@ -32,7 +37,7 @@ class ConfirmDialog : AppCompatDialogFragment() {
      */
     private fun onCancelClick(dialog: DialogInterface, which: Int) {
         onCancel()
-        h()
+        dismiss()
     }
 
     fun setButtonTexts(okText: String?, cancelText: String?) {
@@ -62,14 +67,14 @@ class ConfirmDialog : AppCompatDialogFragment() {
         okText = okText ?: getString(R.string.ok)
         cancelText = cancelText ?: getString(R.string.cancel)
             val builder = AlertDialog.Builder(requireContext(), R.style.AppTheme_Dialog)
-            builder.h(message).m(okText) { dialog, which ->
+            builder.setMessage(message).setPositiveButton(okText) { dialog, which ->
                 onOkClick(dialog, which)
             }
-        title?.let { builder.p(it) }
-        if (showCancel) builder.i(cancelText) { dialog, which ->
+        title?.let { builder.setTitle(it) }
+        if (showCancel) builder.setNegativeButton(cancelText) { dialog, which ->
             onCancelClick(dialog, which)
         }
-        return builder.a()
+        return builder.create()
     }
 
     /**

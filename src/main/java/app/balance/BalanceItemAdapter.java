@@ -14,7 +14,7 @@ import com.d2d.driver.swagger.models.RequestingStatus;
 import com.d2done.driver.R;
 
 import app.util.DateUtils;
-import app.util.NumberFormatter;
+import app.util.NumberUtils;
 
 import nc.a0_2;
 
@@ -43,7 +43,7 @@ public final class BalanceItemAdapter extends BaseListAdapter<PaymentRequestDto,
       // One-based position; position - 1 > 0 below means "not the first row".
       int position = holder.getAbsoluteAdapterPosition() + 1;
       // The date header is shown only when the date differs from the previous item's
-      String previousDate = DateUtils.formatDate(((PaymentRequestDto)this.getItems().get(NumberFormatter.decrementIfPositive(holder.getAbsoluteAdapterPosition()))).getCreatedAt());
+      String previousDate = DateUtils.formatDate(((PaymentRequestDto)this.getItems().get(NumberUtils.decrementIfPositive(holder.getAbsoluteAdapterPosition()))).getCreatedAt());
       View itemView = holder.itemView;
       String currentDate = DateUtils.formatDate(item.getCreatedAt());
       if (k_2.b(previousDate, currentDate) && position - 1 > 0) {
@@ -70,7 +70,7 @@ public final class BalanceItemAdapter extends BaseListAdapter<PaymentRequestDto,
       int translatedRes = requestingStatus.getTranslated();
       String statusText = context.getString(translatedRes);
       statusView.setText(statusText);
-      ((TextView)itemView.findViewById(ViewIds.amount)).setText(AppHelpers.formatAmount(Double.valueOf(item.getAmount()), false, 1, null));
+      ((TextView)itemView.findViewById(ViewIds.amount)).setText(AppHelpers.formatAmount(Double.valueOf(item.getAmount()), false));
       ((TextView)itemView.findViewById(ViewIds.time_txt)).setVisibility(8);
    }
 }

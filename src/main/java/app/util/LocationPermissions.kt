@@ -86,7 +86,7 @@ fun scheduleAlarm(calendar: Calendar, ctx: Context) {
 }
 
 fun showBackgroundLocationDialog(fragmentManager: FragmentManager, ok: () -> Unit) {
-    ConfirmDialog.newInstance(
+    ConfirmDialog.createOkOnly(
         "This app collects location data to send booking to the nearest user even when the app is closed or not in use.",
         "Please enable background location permission",
         ok).w(fragmentManager, ConfirmDialog::class.java.simpleName)

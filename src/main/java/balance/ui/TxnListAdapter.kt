@@ -9,10 +9,10 @@ import app.common.BaseDiffListAdapter
 import app.core.ViewIds
 import app.core.formatAmount
 import app.core.timeoutMillis
-import app.util.decrementIfPositive
-import app.util.formatDate
-import app.util.formatRelativeDate
-import app.util.formatTime
+import app.util.NumberUtils.decrementIfPositive
+import app.util.DateUtils.formatDate
+import app.util.DateUtils.formatRelativeDate
+import app.util.DateUtils.formatTime
 import com.d2d.driver.swagger.models.BalanceStatus
 import com.d2d.driver.swagger.models.BalanceType
 import com.d2d.driver.swagger.models.TxnDto

@@ -10,7 +10,7 @@ import org.koin.core.component.KoinScopeComponent
 class ViewedBookingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
 
     private val viewedBookingsRepository: AppPreferences by lazy {
-        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get()
+        getKoin().get()
     }
 
     /**

@@ -17,7 +17,7 @@ import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.ui.login.ResendTimerObserver
 import com.d2done.driver.R
 import dialog.BookingPendingDialog
-import info.InfoDialogFragment
+import app.info.InfoDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core.AppPreferences
@@ -157,7 +157,7 @@ class ShellActivity: AppCompatActivity() {
                     // Nothing is shown when every pending booking has already been viewed.
                     return@i
                 }
-                pendingDialog = BookingPendingDialog.New(filteredList) {confirmed, bookingsNums ->
+                pendingDialog = BookingPendingDialog.create(filteredList) {confirmed, bookingsNums ->
                     if (confirmed) {
                         // Only confirmed dialogs mark bookings as viewed. The !! throws if any
                         // booking number is null.

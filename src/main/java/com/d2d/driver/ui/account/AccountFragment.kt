@@ -24,8 +24,8 @@ import app.core.ViewIds
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ShellNavigator
-import util.hideView
-import util.showView
+import app.util.hideView
+import app.util.showView
 import app.ui.account.AccountViewModel
 
 class AccountFragment : Fragment() {

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.core.ViewIds
-import util.hideKeyboard
+import app.util.hideKeyboard
 import com.d2d.driver.common.CheckableImageView
 import com.d2d.driver.swagger.models.AddressDto
 import com.d2d.driver.swagger.models.CreateUpdateAddressDto

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionViewModel
 import app.util.ShellNavigator
-import util.showView
+import app.util.showView
 
 class AddressFragment : Fragment() {
     private val addressViewModel by viewModel<AddressViewModel>()
@@ -50,7 +50,7 @@ class AddressFragment : Fragment() {
             // The button is disabled before navigating so a second tap cannot push the edit screen
             // twice. onResume re-enables it when this screen returns.
             requireView().findViewById<MaterialButton>(ViewIds.add_button).isEnabled = false
-            ShellNavigator.navigate(
+            ShellNavigator.navigateToShell(
                 findNavController(),
                 requireContext(),
                 R.id.addressEditFragment,
@@ -68,7 +68,7 @@ class AddressFragment : Fragment() {
         )
         recyclerView.adapter = AddressAdapter(
             onClick = {
-                ShellNavigator.navigate(
+                ShellNavigator.navigateToShell(
                     findNavController(),
                     requireContext(),
                     R.id.addressEditFragment,

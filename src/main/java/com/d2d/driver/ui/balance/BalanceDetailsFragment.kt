@@ -25,7 +25,7 @@ import app.core.AppHelpers
 import app.core.ViewIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.DateUtils
-import util.navigateToShell
+import app.util.navigateToShell
 
 /**
  * Detail screen for one transaction passed in through navigation args; the header uses the

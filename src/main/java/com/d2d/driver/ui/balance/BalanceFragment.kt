@@ -26,8 +26,8 @@ import app.core.ViewIds
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.navigateToShell
-import util.showView
+import app.util.navigateToShell
+import app.util.showView
 
 /**
  * Balance overview: three totals on top and a paged transaction list below, each entry opening its

@@ -25,8 +25,8 @@ import java.util.Locale
 import m3.i_2
 import m3.z_2
 import org.koin.android.ext.android.inject
-import util.finishWithResult
-import util.hideKeyboard
+import app.util.finishWithResult
+import app.util.hideKeyboard
 import w3.c_2
 
 class BankFragment : Fragment() {

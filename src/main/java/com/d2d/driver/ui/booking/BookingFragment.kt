@@ -17,7 +17,7 @@ import booking.BookingAdapter
 import app.booking.BookingViewModel2
 import app.core.AppPreferences
 import app.core.ViewIds
-import util.navigateToShell
+import app.util.navigateToShell
 import com.d2done.driver.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

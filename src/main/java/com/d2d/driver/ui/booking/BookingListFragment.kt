@@ -13,8 +13,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import app.booking.BookingViewModel
 import app.booking2.BookingAdapter
-import util.getNavigationIntent
-import util.navigateFragmentUsingActivity
+import app.util.getNavigationIntent
+import app.util.navigateFragmentUsingActivity
 import com.d2done.driver.R
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.swagger.models.BookingStatus

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.core.ViewIds
-import util.showToast
+import app.util.showToast
 import com.d2d.driver.swagger.models.SettingDto
 import com.d2done.driver.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

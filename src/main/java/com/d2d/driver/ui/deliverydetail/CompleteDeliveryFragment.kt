@@ -21,8 +21,8 @@ import app.delivery.CompleteDeliveryFragmentArgs
 import delivery.CompleteDeliveryViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repo.PageRepo
-import util.finishWithResult
-import util.showConfirmDialog
+import app.util.finishWithResult
+import app.util.showConfirmDialog
 
 class CompleteDeliveryFragment : Fragment() {
     override fun onCreateView(
@@ -113,7 +113,7 @@ class CompleteDeliveryFragment : Fragment() {
     private fun showConfirmDialog(v: View) {
         val title = getString(R.string.confirm_payment)
         val message = getString(R.string.sure_confirm_payment)
-        showConfirmDialog(message, title = title, onConfirmed = {
+        showConfirmDialog(message, title = title, action = {
             requestLocation() {
                 viewModel.completeDelivery(
                     args.bookingNumber,

@@ -35,9 +35,9 @@ import app.delivery.DeliveryDetailFragmentArgs
 import app.delivery.DeliveryDetailViewModel
 import app.util.createShellIntent
 import app.util.finishWithResult
-import app.util.formatDateTime
+import app.util.DateUtils.formatDateTime
 import app.util.isNullOrZero
-import app.util.isToday
+import app.util.DateUtils.isToday
 import app.util.navigateToShell
 import app.util.showAlertDialog
 import app.util.showConfirmDialog

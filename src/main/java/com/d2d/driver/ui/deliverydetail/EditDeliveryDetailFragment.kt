@@ -25,10 +25,10 @@ import app.core.AppHelpers
 import app.core.ViewIds
 import delivery.DeliveryViewModel
 import app.delivery.EditDeliveryDetailFragmentArgs
-import util.createShellIntent
-import util.finishWithResult
-import util.formatPrice
-import util.showToast
+import app.util.createShellIntent
+import app.util.finishWithResult
+import app.core.AppHelpers.formatPrice
+import app.util.showToast
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.swagger.models.ItemType
 import com.d2d.driver.swagger.models.UpdateBookingDto

@@ -12,8 +12,8 @@ import app.core.ViewIds
 import app.delivery.IncompleteDeliveryFragmentArgs
 import app.delivery.ReasonAdapter
 import delivery.ReasonViewModel
-import util.finishWithResult
-import util.showAlertDialog
+import app.util.finishWithResult
+import app.util.showAlertDialog
 import com.d2d.driver.swagger.models.ReasonDto
 import com.d2d.driver.ui.address.FusedLocationObserver
 import com.d2done.driver.R

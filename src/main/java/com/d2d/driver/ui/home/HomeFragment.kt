@@ -31,8 +31,8 @@ import app.core.ViewIds
 import app.util.DateUtils
 import app.util.LocationPermissions
 import app.util.ShellNavigator
-import util.addBadge
-import util.showConfirmDialog
+import app.util.addBadge
+import app.util.showConfirmDialog
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.swagger.models.BookingStatus
 import com.d2d.driver.swagger.models.DeliveryLocationDto
@@ -430,7 +430,7 @@ class HomeFragment : Fragment() {
             "Location permission denied",
             "Cancel",
             "Go to setting",
-            confirmAction = {
+            action = {
                 val myAppSettings = Intent().apply {
                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     data = Uri.fromParts("package", requireContext().packageName, null)

@@ -28,7 +28,7 @@ import com.google.firebase.auth.GetTokenResult
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
-import extensions.hideKeyboard
+import app.util.hideKeyboard
 import kotlinx.coroutines.launch
 import login.LoginCodeFragmentArgs
 import login.LoginViewModel

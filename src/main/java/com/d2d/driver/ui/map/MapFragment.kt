@@ -235,7 +235,7 @@ class MapFragment : Fragment() {
             showConfirmDialog(
                 message = description,
                 title = message,
-                onConfirm = {
+                action = {
                     apiViewModel.holdDelivery(
                         bookingNumber
                     ).observe(viewLifecycleOwner) { (success, message) ->

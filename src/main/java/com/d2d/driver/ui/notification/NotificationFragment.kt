@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import app.notifications.ui.NotificationAdapter
 import notification.NotificationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.finishFragment
-import util.navigateToShell
+import app.util.finishFragment
+import app.util.navigateToShell
 
 class NotificationFragment : Fragment() {
 

@@ -18,8 +18,8 @@ import com.d2done.driver.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import page.PageFragmentArgs
 import page.PageViewModel
-import util.displayHtml
-import util.renderHtml
+import app.util.displayHtml
+import app.util.renderHtml
 
 class PageFragment : Fragment() {
 

@@ -17,7 +17,7 @@ import com.d2d.driver.swagger.models.PromotionDto
 import com.d2done.driver.R
 import app.core.ViewIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.formatDate
+import app.util.DateUtils.formatDate
 
 /**
  * Shows one promotion; it is filled from the view model once the promo loads, never straight from

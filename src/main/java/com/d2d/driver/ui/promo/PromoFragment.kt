@@ -18,7 +18,7 @@ import app.core.ViewIds
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import shell.HeaderViewModel
-import util.navigateToShell
+import app.util.ShellNavigator.navigateToShell
 
 /**
  * Lists promotions in pages; a tap opens the details screen and the shared header can ask for a

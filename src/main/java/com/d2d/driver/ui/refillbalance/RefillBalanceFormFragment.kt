@@ -31,7 +31,7 @@ import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage
 import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
-import util.showToast
+import app.util.showToast
 import viewmodel.RefillBalanceViewModel
 
 class RefillBalanceFormFragment : Fragment() {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.d2done.driver.R
 import com.google.android.material.button.MaterialButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.navigateToShell
+import app.util.navigateToShell
 import viewmodel.RefillBalanceViewModel
 
 class RefillBalanceFragment : Fragment() {

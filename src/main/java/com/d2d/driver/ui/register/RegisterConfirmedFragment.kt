@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.ViewIds
-import util.finishWithResult
+import app.util.finishWithResult
 import com.d2done.driver.R
 import com.google.android.material.button.MaterialButton
 

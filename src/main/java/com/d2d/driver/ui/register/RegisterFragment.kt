@@ -18,8 +18,8 @@ import imaging.PhotoProcessor
 import picker.ImagePicker
 import picker.PickedFile
 import picker.PickerCallback
-import util.createShellIntent
-import util.showToast
+import app.util.createShellIntent
+import app.util.showToast
 import viewmodel.RegisterViewModel
 import com.bumptech.glide.Glide
 import com.d2d.driver.swagger.models.DateOfBirthDto

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import app.core.ViewIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.finishWithResult
-import util.showToast
+import app.util.finishWithResult
+import app.util.showToast
 
 /**
  * Entry form for a requested amount. The request button is enabled only while the amount field has

@@ -20,11 +20,11 @@ import com.d2d.driver.swagger.models.UserBankDto
 import com.d2done.driver.R
 import com.google.android.material.button.MaterialButton
 import app.core.ViewIds
-import core.formatPrice
+import app.core.formatPrice
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.createShellIntent
-import util.navigateToShell
-import util.showToast
+import app.util.createShellIntent
+import app.util.navigateToShell
+import app.util.showToast
 
 /**
  * Shows the balance and existing payment requests. It sends the user to the request form only once
