@@ -11,17 +11,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b2.n_2
-import booking.BookingAdapter
-import booking.BookingViewModel
+import androidx.paging.LoadState
+import app.booking.BookingAdapter
+import app.booking.BookingViewModel
 import com.d2done.driver.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BookingDetailsFragment : Fragment() {
 
-    /**
-     * Must be assigned before setupRecyclerView runs; reading it unset throws.
-     */
     private lateinit var adapter: BookingAdapter
     private val viewModel by viewModel<BookingViewModel>()
 
@@ -59,19 +56,20 @@ class BookingDetailsFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = findView<RecyclerView>(R.id.order_list)
+        val recyclerView = findView<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager =
             LinearLayoutManager(requireContext())
+        adapter = BookingAdapter {}.also { recyclerView.adapter = it }
         // Runs on each adapter load-state change: the spinner shows while loading.
-        adapter.d {
+        adapter.addLoadStateListener {
             findView<View>(R.id.progress_bar).visibility =
-                if (it.e() is n_2.b_2) {
+                if (it.refresh is LoadState.Loading) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             findView<View>(R.id.empty_layout).visibility =
-                if (adapter.itemCount == 0 && it.e() !is n_2.b_2) {
+                if (adapter.itemCount == 0 && it.refresh !is LoadState.Loading) {
                     View.VISIBLE
                 } else {
                     View.GONE

@@ -76,7 +76,7 @@ class BookingListFragment : Fragment() {
 
     private val bookingAdapter by lazy {
         BookingAdapter(
-            onItemClicked = { booking ->
+            action = { booking ->
                 when (booking.status) {
                     BookingStatus.ACCEPTED.status -> {
                         booking.bookingNumber?.let {
@@ -121,9 +121,9 @@ class BookingListFragment : Fragment() {
                                 latitude = loc.latitude,
                             )
                         ).observe(viewLifecycleOwner) {
-                            // The second value of the pair is the success flag, and a failed
+                            // The first value of the pair is the success flag, and a failed
                             // update stops the flow here.
-                            if (!it.second) return@observe
+                            if (!it.first) return@observe
 
                             if (booking.transferedFee != null) {
                                 clickedBooking = booking
@@ -150,11 +150,11 @@ class BookingListFragment : Fragment() {
                 }
             },
 
-            onStartDeliveryBtnClicked = { dto ->
+            mapAction = { dto ->
                 findNavController().navigateFragmentUsingActivity(requireContext(), R.id.mapFragment, bundleOf("booking" to dto))
             },
 
-            onCompleteDeliveryBtnClicked = { dto ->
+            detailAction = { dto ->
                 getNavigationIntent(
                     requireContext(), R.id.deliveryDetailFragment, bundleOf("bookingNumber" to dto.bookingNumber)
                 ).let {
@@ -194,7 +194,7 @@ class BookingListFragment : Fragment() {
         // The observer is attached before the request so that the location delivered by
         // requestLastLocation reaches it. It is bound to the view lifecycle and stops when the
         // view is destroyed.
-        fusedLocationObserver.locationLiveData.observe(viewLifecycleOwner) {
+        fusedLocationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
             onLocationObtained(it)
         }
         fusedLocationObserver.requestLastLocation()
