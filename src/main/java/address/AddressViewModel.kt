@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import app.net.ApiResult
+import androidx.paging.PagingData
 import com.d2d.driver.swagger.models.AddressDto
 import com.d2d.driver.swagger.models.CreateUpdateAddressDto
 import com.d2d.driver.swagger.models.LocationDto
@@ -26,7 +26,7 @@ class AddressViewModel(private val repository: AddressRepo) : ViewModel() {
 
 
 
-    fun createAddress(data: CreateUpdateAddressDto): LiveData<Pair<Boolean, String>> {
+    fun createAddress(data: CreateUpdateAddressDto): LiveData<Pair<Boolean, String?>> {
         return repository.createAddress(data)
     }
 
@@ -36,7 +36,7 @@ class AddressViewModel(private val repository: AddressRepo) : ViewModel() {
 
 
     fun refresh() {
-        refreshTrigger.m(Unit)
+        refreshTrigger.postValue(Unit)
     }
 
 
@@ -45,8 +45,8 @@ class AddressViewModel(private val repository: AddressRepo) : ViewModel() {
      * No request is made until the trigger first gets a value. Each new value starts a fresh
      * repository flow and drops the previous one.
      */
-    val addressResult: LiveData<ApiResult<AddressDto>> = refreshTrigger.switchMap {
-        repository.getAddressPages().asLiveData()
+    val addressResult: LiveData<PagingData<AddressDto>> = refreshTrigger.switchMap {
+        repository.getAddressPageList().asLiveData()
     }
 
 
@@ -61,7 +61,7 @@ class AddressViewModel(private val repository: AddressRepo) : ViewModel() {
     }
 
     fun saveAddress(address: AddressDto) {
-        saveAddressInput.o(address) }
+        saveAddressInput.setValue(address) }
 
 
 
@@ -73,7 +73,7 @@ class AddressViewModel(private val repository: AddressRepo) : ViewModel() {
         return repository.setDefaultAddress(id)
     }
 
-    fun updateAddress(id: String, data: CreateUpdateAddressDto): LiveData<Pair<Boolean, String>> {
+    fun updateAddress(id: String, data: CreateUpdateAddressDto): LiveData<Pair<Boolean, String?>> {
         return repository.updateAddress(id, data)
     }
 

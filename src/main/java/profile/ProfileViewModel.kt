@@ -3,7 +3,7 @@ package profile
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -37,7 +37,7 @@ class ProfileViewModel(
     private val textInput = MutableLiveData<String>()
 
     init {
-        Transformations.map(textInput) { it }
+        textInput.map { it }
     }
 
     /**

@@ -2,18 +2,21 @@ package app.balance;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.paging.PagingData;
 
 import com.d2d.driver.swagger.models.BalanceDto;
 import com.d2d.driver.swagger.models.PaymentRequestDto;
+import com.d2d.driver.swagger.models.TxnDto;
 import com.d2d.driver.swagger.models.UserBankDto;
 
 import repo.D2dRepo;
 
 import java.util.List;
 
-import nc.p_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import zc.k_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the repository's balance, bank and payment-request data as LiveData for the balance
@@ -24,12 +27,21 @@ public final class BalanceViewModel extends ViewModel {
 
    public BalanceViewModel(D2dRepo repo) {
       super();
-      k_2.f(repo, "repo");
+      Intrinsics.checkNotNullParameter(repo, "repo");
       this.repo = repo;
    }
 
    public final LiveData<BalanceDto> getBalance() {
       return this.repo.getBalance();
+   }
+
+   public final Flow<PagingData<TxnDto>> getTxnFlow() {
+      return this.repo.getTxnPageList();
+   }
+
+   public final LiveData<TxnDto> loadTxn(String id) {
+      Intrinsics.checkNotNullParameter(id, "id");
+      return this.repo.getTxn(id);
    }
 
    public final LiveData<UserBankDto> getUserBank() {
@@ -44,7 +56,7 @@ public final class BalanceViewModel extends ViewModel {
     * Submits a payment request for the amount; the pair from the repository carries a flag and a
     * text result.
     */
-   public final LiveData<p_2<Boolean, String>> checkAmount(double amount) {
+   public final LiveData<Pair<Boolean, String>> checkAmount(double amount) {
       return this.repo.requestPayment(amount);
    }
 }

@@ -3,7 +3,7 @@ package app.booking;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import api.ApiResult;
+import androidx.paging.PagingData;
 
 import com.d2d.driver.swagger.models.BookingDto;
 import com.d2d.driver.swagger.models.BookingStatus;
@@ -14,17 +14,17 @@ import repo.OrderRepo;
 import repo.PageRepo;
 import repo.UserRepo;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import koin.Koin;
+import org.koin.core.Koin;
 
 import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Pair;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies booking data and driver status updates to the booking screens.
@@ -64,7 +64,7 @@ public final class BookingViewModel extends ViewModel implements KoinComponent {
         return this.orderRepo.driverDelivering(str, deliveryLocationDto);
     }
 
-    public final Flow<ApiResult<BookingDto>> getActiveBookings() {
+    public final Flow<PagingData<BookingDto>> getActiveBookings() {
         // Active means accepted, delivering or on hold; bookings in any other status are left out
         // of this list.
         return this.repo.getDriverBookingPageList(CollectionsKt.listOf(BookingStatus.ACCEPTED.getStatus(), BookingStatus.DELIVERING.getStatus(), BookingStatus.ONHOLD.getStatus()));

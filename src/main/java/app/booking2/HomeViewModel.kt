@@ -5,10 +5,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.core.AppPreferences
 import app.util.DateUtils
-import data.ApiResult
+import androidx.paging.PagingData
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.swagger.models.BookingStatus
 import com.d2d.driver.swagger.models.DeliveryDriverDto
@@ -18,34 +19,34 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import repo.BookingRepo
+import repo.D2dRepo
 import repo.OrderRepo
 import repo.PageRepo
 import repo.UserRepo
 
 class HomeViewModel(
-    private val repo: BookingRepo,
+    private val repo: D2dRepo,
     private val userRepo: UserRepo,
     private val orderRepo: OrderRepo,
     private val pageRepo: PageRepo,
 ) : ViewModel(), KoinComponent {
 
     private val session: AppPreferences by inject()
-    fun liveOnlineStatus(): LiveData<Boolean> = userRepo.changeActiveStatus()
+    fun observeLoggedIn(): LiveData<Boolean?> = userRepo.changeActiveStatus()
 
-    fun activeStatus(): LiveData<Boolean> = userRepo.getActiveStatus()
+    fun observeOnlineStatus(): LiveData<Boolean> = userRepo.getDriverStatus()
 
-    fun customerArrived(bookingNumber: String): LiveData<Boolean> = orderRepo.driverArrived(bookingNumber)
-    fun updateDeliveryLocation(bookingNumber: String, location: DeliveryLocationDto): LiveData<Pair<Boolean, String>> =
+    fun observeBookingStatus(bookingNumber: String): LiveData<Boolean> = orderRepo.driverArrived(bookingNumber)
+    fun updateDeliveryLocation(bookingNumber: String, location: DeliveryLocationDto): LiveData<Pair<Boolean, String?>> =
         orderRepo.driverDelivering(bookingNumber, location)
 
-    fun bookingCount(): LiveData<Int> {
-        return  repo.getUnseenNotifsCount()
+    fun observeBookingCount(): LiveData<Int> {
+        return  repo.getUnseenNotifsCount().map { it ?: 0 }
     }
 
     private val profile = MutableLiveData<DeliveryDriverDto>()
 
-    fun activeBookings(): Flow<ApiResult<BookingDto>> {
+    fun observeActiveBookings(): Flow<PagingData<BookingDto>> {
         // Only accepted, delivering and on-hold bookings count as active here.
         return repo.getDriverBookingPageList(
             listOf(
@@ -55,7 +56,7 @@ class HomeViewModel(
         )
     }
 
-    suspend fun getSettings(key: String): SettingDto {
+    suspend fun fetchSettings(key: String): SettingDto? {
         return pageRepo.getSettingWithKey(key)
     }
 
@@ -95,18 +96,18 @@ class HomeViewModel(
             }
         }
 
-    fun isAccountActive(): Boolean {
-        // A missing hour and the literal text "null" both count as unset; the account is treated
-        // as active whenever either hour is unset.
+    fun isProfileIncomplete(): Boolean {
+        // A missing hour and the literal text "null" both count as unset; the business hours are
+        // incomplete whenever either hour is unset.
         return session.getStartHour2() == null || session.getStartHour2() == "null"
                 || session.getEndHour2() == null || session.getEndHour2() == "null"
     }
 
-    fun hasLastLocationSet(): Boolean {
+    fun hasLastLocation(): Boolean {
        return session.getSessionToken2() != null
     }
 
-    fun isOrderTime(): Boolean {
+    fun isWithinDeliveryWindow(): Boolean {
         // An hour that does not parse falls back to the default morning time, so an unset session
         // still gives a usable window.
         val startHour = DateUtils.parseTimeToCalendar(session.getStartHour2()) ?: DateUtils.getMorningTime()

@@ -2,17 +2,19 @@ package app.core;
 
 import com.d2d.driver.swagger.apis.AddressApi;
 
-import xh.u_2;
-
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
 
 /**
  * Creates the AddressApi implementation from the shared Retrofit instance; AddressRepo depends on
  * it.
  */
-final class AddressApiDefinition extends m_2<AddressApi> implements yc.p_2<rh.a_2, oh.a_2, AddressApi> {
+final class AddressApiDefinition extends Lambda<AddressApi> implements Function2<Scope, DefinitionParameters, AddressApi> {
     public static final AddressApiDefinition INSTANCE;
 
     static {
@@ -25,13 +27,13 @@ final class AddressApiDefinition extends m_2<AddressApi> implements yc.p_2<rh.a_
     }
 
     @Override
-    public final AddressApi invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final AddressApi invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Depends on Retrofit, so it inherits Retrofit's base URL, converters and HTTP client.
-        Object api = ((u_2) $this$single.g(y_2.b(u_2.class), null, null)).b(AddressApi.class);
+        Object api = ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(AddressApi.class);
         // Fails if create returns null.
-        k_2.e(api, "get() as Retrofit).create(AddressApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "get() as Retrofit).create(AddressApi::class.java)");
         return (AddressApi) api;
     }
 }

@@ -4,14 +4,17 @@ import com.d2d.driver.swagger.apis.AddressApi;
 
 import repo.AddressRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds the single AddressRepo around the AddressApi; AnalyticsViewModel depends on it.
+ * Builds the single AddressRepo around the AddressApi; AddressViewModel depends on it.
  */
-final class AddressRepositoryDefinition extends m_2<AddressRepo> implements yc.p_2<rh.a_2, oh.a_2, AddressRepo> {
+final class AddressRepositoryDefinition extends Lambda<AddressRepo> implements Function2<Scope, DefinitionParameters, AddressRepo> {
     public static final AddressRepositoryDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class AddressRepositoryDefinition extends m_2<AddressRepo> implements yc.p
     }
 
     @Override
-    public final AddressRepo invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final AddressRepo invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resolving AddressApi here also builds Retrofit, if it is not built yet.
-        return new AddressRepo((AddressApi) $this$single.g(y_2.b(AddressApi.class), null, null));
+        return new AddressRepo((AddressApi) $this$single.get(Reflection.getOrCreateKotlinClass(AddressApi.class), null, null));
     }
 }

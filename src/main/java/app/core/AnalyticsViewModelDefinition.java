@@ -1,17 +1,20 @@
 package app.core;
 
-import analytics.AnalyticsViewModel;
+import address.AddressViewModel;
 
 import repo.AddressRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds AnalyticsViewModel, whose only dependency is the shared AddressRepo.
+ * Builds AddressViewModel, whose only dependency is the shared AddressRepo.
  */
-final class AnalyticsViewModelDefinition extends m_2<AnalyticsViewModel> implements yc.p_2<rh.a_2, oh.a_2, AnalyticsViewModel> {
+final class AnalyticsViewModelDefinition extends Lambda<AddressViewModel> implements Function2<Scope, DefinitionParameters, AddressViewModel> {
     public static final AnalyticsViewModelDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class AnalyticsViewModelDefinition extends m_2<AnalyticsViewModel> impleme
     }
 
     @Override
-    public final AnalyticsViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final AddressViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resolving AddressRepo here builds AddressApi and Retrofit, if they are not built yet.
-        return new AnalyticsViewModel((AddressRepo) $this$viewModel.g(y_2.b(AddressRepo.class), null, null));
+        return new AddressViewModel((AddressRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AddressRepo.class), null, null));
     }
 }

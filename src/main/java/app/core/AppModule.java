@@ -1,16 +1,19 @@
 package app.core;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
+
 /**
  * Holds the one module built from AppModuleDefinition; it is built once, when this class is first
  * loaded.
  */
 public final class AppModule {
-    private static final nh.a_2 appModule = th.b_2.b(false, false, AppModuleDefinition.INSTANCE, 3, null);
+    private static final Module appModule = ModuleKt.module(false, false, AppModuleDefinition.INSTANCE);
 
     /**
      * Returns the same module instance on every call.
      */
-    public static final nh.a_2 getAppModule() {
+    public static final Module getAppModule() {
         return appModule;
     }
 }

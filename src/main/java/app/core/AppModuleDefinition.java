@@ -1,17 +1,15 @@
 package app.core;
 
-import analytics.AnalyticsViewModel;
+import address.AddressViewModel;
 
 import app.balance.BalanceViewModel;
 import app.booking.BookingViewModel;
 import app.booking.BookingViewModel2;
-import app.delivery.FilterViewModel;
-import app.notifications.ui.SettingsViewModel;
+import app.delivery.DeliveryApi;
+import app.delivery.DeliveryDetailViewModel;
 import app.ui.account.AccountViewModel;
 
-import cart.CartViewModel;
-
-import checkout.CheckoutViewModel;
+import bank.BankViewModel;
 
 import com.d2d.driver.MainApp;
 import com.d2d.driver.model.LoginDestination;
@@ -23,25 +21,43 @@ import com.d2d.driver.swagger.apis.OrdersApi;
 import com.d2d.driver.swagger.apis.PagesApi;
 import com.d2d.driver.swagger.apis.PromoApi;
 import com.d2d.driver.swagger.apis.UsersApi;
+import com.d2d.driver.ui.promo.PromoViewModel;
 import com.squareup.moshi.Moshi;
 
-import config.ConfigViewModel;
-
-import favorites.FavoritesViewModel;
+import delivery.CompleteDeliveryViewModel;
+import delivery.DeliveryViewModel;
+import delivery.ReasonViewModel;
 
 import image.ImageViewModel;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import jh.e_2;
-import jh.f_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 import login.LoginViewModel;
 
-import nc.a0_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import notification.NotificationViewModel;
+
+import okhttp3.OkHttpClient;
+
+import page.PageViewModel;
 
 import profile.ProfileViewModel;
 
@@ -52,27 +68,20 @@ import repo.PageRepo;
 import repo.PromotionRepo;
 import repo.UserRepo;
 
-import review.ReviewViewModel;
+import retrofit2.Retrofit;
 
-import shipping.ShippingViewModel;
+import settings.SettingsViewModel;
 
-import splash.SplashViewModel;
+import v4.MapViewModel;
 
-import tracking.TrackingViewModel;
-
-import wishlist.WishlistViewModel;
-
-import yc.l_2;
-
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import viewmodel.RefillBalanceViewModel;
+import viewmodel.RegisterViewModel;
 
 /**
  * Lists every dependency the app can resolve, each tied to a class token and to the definition
  * object that builds it.
  */
-final class AppModuleDefinition extends m_2 implements l_2 {
+final class AppModuleDefinition extends Lambda implements Function1 {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
 
     AppModuleDefinition() {
@@ -84,9 +93,9 @@ final class AppModuleDefinition extends m_2 implements l_2 {
      * defineModule.
      */
     @Override
-    public Object t(Object module) {
-        this.defineModule((nh.a_2) module);
-        return a0_2.a;
+    public Object invoke(Object module) {
+        this.defineModule((Module) module);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -95,420 +104,408 @@ final class AppModuleDefinition extends m_2 implements l_2 {
      * module's default qualifier, so two entries for the same class overwrite or collide with each
      * other.
      */
-    public final void defineModule(nh.a_2 $this$module) {
+    public final void defineModule(Module $this$module) {
         // Fails fast if the module argument is null.
-        k_2.f($this$module, "$this$module");
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         MainAppDefinition mainAppDef = MainAppDefinition.INSTANCE;
-        f_2 mainAppOptions = $this$module.e(false, false);
-        jh.d_2 mainAppKind = jh.d_2.a;
-        ph.a_2 mainAppQualifier = $this$module.b();
-        List mainAppSecondary = oc.q_2.g();
-        gd.d_2 mainAppClass = y_2.b(MainApp.class);
+        Options mainAppOptions = $this$module.makeOptions(false, false);
+        Definitions mainAppKind = Definitions.INSTANCE;
+        Qualifier mainAppQualifier = $this$module.getRootScope();
+        List mainAppSecondary = CollectionsKt.emptyList();
+        KClass mainAppClass = Reflection.getOrCreateKotlinClass(MainApp.class);
         // This kind is reused for every shared entry below, so each of those resolves to one
         // instance per container.
-        e_2 singleKind = e_2.Single;
-        // The 128 and the null after it are passed on every entry in this file; keep them the same
-        // when adding an entry.
-        jh.a_2 mainAppBean = new jh.a_2<>(mainAppQualifier, mainAppClass, null, mainAppDef, singleKind, mainAppSecondary, mainAppOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), mainAppBean);
+        Kind singleKind = Kind.Single;
+        // Every entry gets its own empty Properties; keep it so when adding an entry.
+        BeanDefinition mainAppBean = new BeanDefinition<>(mainAppQualifier, mainAppClass, null, mainAppDef, singleKind, mainAppSecondary, mainAppOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), mainAppBean);
 
         // Registered as a single instance, so the HTTP interceptor, the repositories and the view
         // models all read and clear the same preferences object.
         PreferencesStoreDefinition appPreferencesDef = PreferencesStoreDefinition.INSTANCE;
-        f_2 appPreferencesOptions = $this$module.e(false, false);
-        ph.a_2 appPreferencesQualifier = $this$module.b();
-        List appPreferencesSecondary = oc.q_2.g();
-        gd.d_2 appPreferencesClass = y_2.b(AppPreferences.class);
-        jh.a_2 appPreferencesBean = new jh.a_2<>(appPreferencesQualifier, appPreferencesClass, null, appPreferencesDef, singleKind, appPreferencesSecondary, appPreferencesOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), appPreferencesBean);
+        Options appPreferencesOptions = $this$module.makeOptions(false, false);
+        Qualifier appPreferencesQualifier = $this$module.getRootScope();
+        List appPreferencesSecondary = CollectionsKt.emptyList();
+        KClass appPreferencesClass = Reflection.getOrCreateKotlinClass(AppPreferences.class);
+        BeanDefinition appPreferencesBean = new BeanDefinition<>(appPreferencesQualifier, appPreferencesClass, null, appPreferencesDef, singleKind, appPreferencesSecondary, appPreferencesOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), appPreferencesBean);
 
         // Registered as a single instance, so every lookup gets the same one-thread executor and
         // submitted work runs one task at a time.
         SingleThreadExecutorDefinition executorDef = SingleThreadExecutorDefinition.INSTANCE;
-        f_2 executorOptions = $this$module.e(false, false);
-        ph.a_2 executorQualifier = $this$module.b();
-        List executorSecondary = oc.q_2.g();
-        gd.d_2 executorClass = y_2.b(Executor.class);
-        jh.a_2 executorBean = new jh.a_2<>(executorQualifier, executorClass, null, executorDef, singleKind, executorSecondary, executorOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), executorBean);
+        Options executorOptions = $this$module.makeOptions(false, false);
+        Qualifier executorQualifier = $this$module.getRootScope();
+        List executorSecondary = CollectionsKt.emptyList();
+        KClass executorClass = Reflection.getOrCreateKotlinClass(Executor.class);
+        BeanDefinition executorBean = new BeanDefinition<>(executorQualifier, executorClass, null, executorDef, singleKind, executorSecondary, executorOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), executorBean);
 
-        // The view models below are built with options from nh.a_2.f rather than e(false, false),
-        // and each entry is also passed to ah.a_2.a after it is added.
+        // The view models below are built with the same options, and each entry is also marked
+        // as a view model after it is added.
         SearchViewModelDefinition accountViewModelDef = SearchViewModelDefinition.INSTANCE;
-        f_2 accountViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 accountViewModelQualifier = $this$module.b();
-        List accountViewModelSecondary = oc.q_2.g();
-        gd.d_2 accountViewModelClass = y_2.b(AccountViewModel.class);
+        Options accountViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier accountViewModelQualifier = $this$module.getRootScope();
+        List accountViewModelSecondary = CollectionsKt.emptyList();
+        KClass accountViewModelClass = Reflection.getOrCreateKotlinClass(AccountViewModel.class);
         // Every view model below uses this kind, so each lookup builds a new instance with freshly
         // resolved dependencies.
-        e_2 factoryKind = e_2.Factory;
-        jh.a_2 accountViewModelBean = new jh.a_2<>(accountViewModelQualifier, accountViewModelClass, null, accountViewModelDef, factoryKind, accountViewModelSecondary, accountViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), accountViewModelBean);
-        ah.a_2.a(accountViewModelBean);
+        Kind factoryKind = Kind.Factory;
+        BeanDefinition accountViewModelBean = new BeanDefinition<>(accountViewModelQualifier, accountViewModelClass, null, accountViewModelDef, factoryKind, accountViewModelSecondary, accountViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), accountViewModelBean);
+        ModuleExtKt.setIsViewModel(accountViewModelBean);
 
         AnalyticsViewModelDefinition analyticsViewModelDef = AnalyticsViewModelDefinition.INSTANCE;
-        f_2 analyticsViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 analyticsViewModelQualifier = $this$module.b();
-        List analyticsViewModelSecondary = oc.q_2.g();
-        gd.d_2 analyticsViewModelClass = y_2.b(AnalyticsViewModel.class);
-        jh.a_2 analyticsViewModelBean = new jh.a_2<>(analyticsViewModelQualifier, analyticsViewModelClass, null, analyticsViewModelDef, factoryKind, analyticsViewModelSecondary, analyticsViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), analyticsViewModelBean);
-        ah.a_2.a(analyticsViewModelBean);
+        Options analyticsViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier analyticsViewModelQualifier = $this$module.getRootScope();
+        List analyticsViewModelSecondary = CollectionsKt.emptyList();
+        KClass analyticsViewModelClass = Reflection.getOrCreateKotlinClass(AddressViewModel.class);
+        BeanDefinition analyticsViewModelBean = new BeanDefinition<>(analyticsViewModelQualifier, analyticsViewModelClass, null, analyticsViewModelDef, factoryKind, analyticsViewModelSecondary, analyticsViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), analyticsViewModelBean);
+        ModuleExtKt.setIsViewModel(analyticsViewModelBean);
 
         WishlistViewModelDefinition wishlistViewModelDef = WishlistViewModelDefinition.INSTANCE;
-        f_2 wishlistViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 wishlistViewModelQualifier = $this$module.b();
-        List wishlistViewModelSecondary = oc.q_2.g();
-        gd.d_2 wishlistViewModelClass = y_2.b(WishlistViewModel.class);
-        jh.a_2 wishlistViewModelBean = new jh.a_2<>(wishlistViewModelQualifier, wishlistViewModelClass, null, wishlistViewModelDef, factoryKind, wishlistViewModelSecondary, wishlistViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), wishlistViewModelBean);
-        ah.a_2.a(wishlistViewModelBean);
+        Options wishlistViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier wishlistViewModelQualifier = $this$module.getRootScope();
+        List wishlistViewModelSecondary = CollectionsKt.emptyList();
+        KClass wishlistViewModelClass = Reflection.getOrCreateKotlinClass(RefillBalanceViewModel.class);
+        BeanDefinition wishlistViewModelBean = new BeanDefinition<>(wishlistViewModelQualifier, wishlistViewModelClass, null, wishlistViewModelDef, factoryKind, wishlistViewModelSecondary, wishlistViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), wishlistViewModelBean);
+        ModuleExtKt.setIsViewModel(wishlistViewModelBean);
 
         ReviewViewModelDefinition reviewViewModelDef = ReviewViewModelDefinition.INSTANCE;
-        f_2 reviewViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 reviewViewModelQualifier = $this$module.b();
-        List reviewViewModelSecondary = oc.q_2.g();
-        gd.d_2 reviewViewModelClass = y_2.b(ReviewViewModel.class);
-        jh.a_2 reviewViewModelBean = new jh.a_2<>(reviewViewModelQualifier, reviewViewModelClass, null, reviewViewModelDef, factoryKind, reviewViewModelSecondary, reviewViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), reviewViewModelBean);
-        ah.a_2.a(reviewViewModelBean);
+        Options reviewViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier reviewViewModelQualifier = $this$module.getRootScope();
+        List reviewViewModelSecondary = CollectionsKt.emptyList();
+        KClass reviewViewModelClass = Reflection.getOrCreateKotlinClass(DeliveryViewModel.class);
+        BeanDefinition reviewViewModelBean = new BeanDefinition<>(reviewViewModelQualifier, reviewViewModelClass, null, reviewViewModelDef, factoryKind, reviewViewModelSecondary, reviewViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), reviewViewModelBean);
+        ModuleExtKt.setIsViewModel(reviewViewModelBean);
 
         BannerViewModelDefinition balanceViewModelDef = BannerViewModelDefinition.INSTANCE;
-        f_2 balanceViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 balanceViewModelQualifier = $this$module.b();
-        List balanceViewModelSecondary = oc.q_2.g();
-        gd.d_2 balanceViewModelClass = y_2.b(BalanceViewModel.class);
-        jh.a_2 balanceViewModelBean = new jh.a_2<>(balanceViewModelQualifier, balanceViewModelClass, null, balanceViewModelDef, factoryKind, balanceViewModelSecondary, balanceViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), balanceViewModelBean);
-        ah.a_2.a(balanceViewModelBean);
+        Options balanceViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier balanceViewModelQualifier = $this$module.getRootScope();
+        List balanceViewModelSecondary = CollectionsKt.emptyList();
+        KClass balanceViewModelClass = Reflection.getOrCreateKotlinClass(BalanceViewModel.class);
+        BeanDefinition balanceViewModelBean = new BeanDefinition<>(balanceViewModelQualifier, balanceViewModelClass, null, balanceViewModelDef, factoryKind, balanceViewModelSecondary, balanceViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), balanceViewModelBean);
+        ModuleExtKt.setIsViewModel(balanceViewModelBean);
 
         ConfigViewModelDefinition configViewModelDef = ConfigViewModelDefinition.INSTANCE;
-        f_2 configViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 configViewModelQualifier = $this$module.b();
-        List configViewModelSecondary = oc.q_2.g();
-        gd.d_2 configViewModelClass = y_2.b(ConfigViewModel.class);
-        jh.a_2 configViewModelBean = new jh.a_2<>(configViewModelQualifier, configViewModelClass, null, configViewModelDef, factoryKind, configViewModelSecondary, configViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), configViewModelBean);
-        ah.a_2.a(configViewModelBean);
+        Options configViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier configViewModelQualifier = $this$module.getRootScope();
+        List configViewModelSecondary = CollectionsKt.emptyList();
+        KClass configViewModelClass = Reflection.getOrCreateKotlinClass(BankViewModel.class);
+        BeanDefinition configViewModelBean = new BeanDefinition<>(configViewModelQualifier, configViewModelClass, null, configViewModelDef, factoryKind, configViewModelSecondary, configViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), configViewModelBean);
+        ModuleExtKt.setIsViewModel(configViewModelBean);
 
         // Bound to app.booking2.HomeViewModel, not to the HomeViewModel in app.core registered
         // further down.
         ProfileViewModelDefinition bookingHomeViewModelDef = ProfileViewModelDefinition.INSTANCE;
-        f_2 bookingHomeViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 bookingHomeViewModelQualifier = $this$module.b();
-        List bookingHomeViewModelSecondary = oc.q_2.g();
-        gd.d_2 bookingHomeViewModelClass = y_2.b(app.booking2.HomeViewModel.class);
-        jh.a_2 bookingHomeViewModelBean = new jh.a_2<>(bookingHomeViewModelQualifier, bookingHomeViewModelClass, null, bookingHomeViewModelDef, factoryKind, bookingHomeViewModelSecondary, bookingHomeViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), bookingHomeViewModelBean);
-        ah.a_2.a(bookingHomeViewModelBean);
+        Options bookingHomeViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier bookingHomeViewModelQualifier = $this$module.getRootScope();
+        List bookingHomeViewModelSecondary = CollectionsKt.emptyList();
+        KClass bookingHomeViewModelClass = Reflection.getOrCreateKotlinClass(app.booking2.HomeViewModel.class);
+        BeanDefinition bookingHomeViewModelBean = new BeanDefinition<>(bookingHomeViewModelQualifier, bookingHomeViewModelClass, null, bookingHomeViewModelDef, factoryKind, bookingHomeViewModelSecondary, bookingHomeViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), bookingHomeViewModelBean);
+        ModuleExtKt.setIsViewModel(bookingHomeViewModelBean);
 
         CartViewModelDefinition cartViewModelDef = CartViewModelDefinition.INSTANCE;
-        f_2 cartViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 cartViewModelQualifier = $this$module.b();
-        List cartViewModelSecondary = oc.q_2.g();
-        gd.d_2 cartViewModelClass = y_2.b(CartViewModel.class);
-        jh.a_2 cartViewModelBean = new jh.a_2<>(cartViewModelQualifier, cartViewModelClass, null, cartViewModelDef, factoryKind, cartViewModelSecondary, cartViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), cartViewModelBean);
-        ah.a_2.a(cartViewModelBean);
+        Options cartViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier cartViewModelQualifier = $this$module.getRootScope();
+        List cartViewModelSecondary = CollectionsKt.emptyList();
+        KClass cartViewModelClass = Reflection.getOrCreateKotlinClass(CompleteDeliveryViewModel.class);
+        BeanDefinition cartViewModelBean = new BeanDefinition<>(cartViewModelQualifier, cartViewModelClass, null, cartViewModelDef, factoryKind, cartViewModelSecondary, cartViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), cartViewModelBean);
+        ModuleExtKt.setIsViewModel(cartViewModelBean);
 
         OrderViewModelDefinition bookingViewModelDef = OrderViewModelDefinition.INSTANCE;
-        f_2 bookingViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 bookingViewModelQualifier = $this$module.b();
-        List bookingViewModelSecondary = oc.q_2.g();
-        gd.d_2 bookingViewModelClass = y_2.b(BookingViewModel.class);
-        jh.a_2 bookingViewModelBean = new jh.a_2<>(bookingViewModelQualifier, bookingViewModelClass, null, bookingViewModelDef, factoryKind, bookingViewModelSecondary, bookingViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), bookingViewModelBean);
-        ah.a_2.a(bookingViewModelBean);
+        Options bookingViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier bookingViewModelQualifier = $this$module.getRootScope();
+        List bookingViewModelSecondary = CollectionsKt.emptyList();
+        KClass bookingViewModelClass = Reflection.getOrCreateKotlinClass(BookingViewModel.class);
+        BeanDefinition bookingViewModelBean = new BeanDefinition<>(bookingViewModelQualifier, bookingViewModelClass, null, bookingViewModelDef, factoryKind, bookingViewModelSecondary, bookingViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), bookingViewModelBean);
+        ModuleExtKt.setIsViewModel(bookingViewModelBean);
 
         SettingsViewModelDefinition settingsViewModelDef = SettingsViewModelDefinition.INSTANCE;
-        f_2 settingsViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 settingsViewModelQualifier = $this$module.b();
-        List settingsViewModelSecondary = oc.q_2.g();
-        gd.d_2 settingsViewModelClass = y_2.b(SettingsViewModel.class);
-        jh.a_2 settingsViewModelBean = new jh.a_2<>(settingsViewModelQualifier, settingsViewModelClass, null, settingsViewModelDef, factoryKind, settingsViewModelSecondary, settingsViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), settingsViewModelBean);
-        ah.a_2.a(settingsViewModelBean);
+        Options settingsViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier settingsViewModelQualifier = $this$module.getRootScope();
+        List settingsViewModelSecondary = CollectionsKt.emptyList();
+        KClass settingsViewModelClass = Reflection.getOrCreateKotlinClass(SettingsViewModel.class);
+        BeanDefinition settingsViewModelBean = new BeanDefinition<>(settingsViewModelQualifier, settingsViewModelClass, null, settingsViewModelDef, factoryKind, settingsViewModelSecondary, settingsViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), settingsViewModelBean);
+        ModuleExtKt.setIsViewModel(settingsViewModelBean);
 
         // Bound to the HomeViewModel in this package; it is a different class from
         // app.booking2.HomeViewModel and home.HomeViewModel.
         ViewStateHolderDefinition homeViewModelDef = ViewStateHolderDefinition.INSTANCE;
-        f_2 homeViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 homeViewModelQualifier = $this$module.b();
-        List homeViewModelSecondary = oc.q_2.g();
-        gd.d_2 homeViewModelClass = y_2.b(HomeViewModel.class);
-        jh.a_2 homeViewModelBean = new jh.a_2<>(homeViewModelQualifier, homeViewModelClass, null, homeViewModelDef, factoryKind, homeViewModelSecondary, homeViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), homeViewModelBean);
-        ah.a_2.a(homeViewModelBean);
+        Options homeViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier homeViewModelQualifier = $this$module.getRootScope();
+        List homeViewModelSecondary = CollectionsKt.emptyList();
+        KClass homeViewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+        BeanDefinition homeViewModelBean = new BeanDefinition<>(homeViewModelQualifier, homeViewModelClass, null, homeViewModelDef, factoryKind, homeViewModelSecondary, homeViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), homeViewModelBean);
+        ModuleExtKt.setIsViewModel(homeViewModelBean);
 
         CheckoutViewModelDefinition checkoutViewModelDef = CheckoutViewModelDefinition.INSTANCE;
-        f_2 checkoutViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 checkoutViewModelQualifier = $this$module.b();
-        List checkoutViewModelSecondary = oc.q_2.g();
-        gd.d_2 checkoutViewModelClass = y_2.b(CheckoutViewModel.class);
-        jh.a_2 checkoutViewModelBean = new jh.a_2<>(checkoutViewModelQualifier, checkoutViewModelClass, null, checkoutViewModelDef, factoryKind, checkoutViewModelSecondary, checkoutViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), checkoutViewModelBean);
-        ah.a_2.a(checkoutViewModelBean);
+        Options checkoutViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier checkoutViewModelQualifier = $this$module.getRootScope();
+        List checkoutViewModelSecondary = CollectionsKt.emptyList();
+        KClass checkoutViewModelClass = Reflection.getOrCreateKotlinClass(PromoViewModel.class);
+        BeanDefinition checkoutViewModelBean = new BeanDefinition<>(checkoutViewModelQualifier, checkoutViewModelClass, null, checkoutViewModelDef, factoryKind, checkoutViewModelSecondary, checkoutViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), checkoutViewModelBean);
+        ModuleExtKt.setIsViewModel(checkoutViewModelBean);
 
-        // Bound to home.HomeViewModel, which needs a PageRepo.
+        // Bound to page.PageViewModel, which needs a PageRepo.
         HomeViewModelDefinition homeScreenViewModelDef = HomeViewModelDefinition.INSTANCE;
-        f_2 homeScreenViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 homeScreenViewModelQualifier = $this$module.b();
-        List homeScreenViewModelSecondary = oc.q_2.g();
-        gd.d_2 homeScreenViewModelClass = y_2.b(home.HomeViewModel.class);
-        jh.a_2 homeScreenViewModelBean = new jh.a_2<>(homeScreenViewModelQualifier, homeScreenViewModelClass, null, homeScreenViewModelDef, factoryKind, homeScreenViewModelSecondary, homeScreenViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), homeScreenViewModelBean);
-        ah.a_2.a(homeScreenViewModelBean);
+        Options homeScreenViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier homeScreenViewModelQualifier = $this$module.getRootScope();
+        List homeScreenViewModelSecondary = CollectionsKt.emptyList();
+        KClass homeScreenViewModelClass = Reflection.getOrCreateKotlinClass(PageViewModel.class);
+        BeanDefinition homeScreenViewModelBean = new BeanDefinition<>(homeScreenViewModelQualifier, homeScreenViewModelClass, null, homeScreenViewModelDef, factoryKind, homeScreenViewModelSecondary, homeScreenViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), homeScreenViewModelBean);
+        ModuleExtKt.setIsViewModel(homeScreenViewModelBean);
 
         LoginViewModelDefinition loginViewModelDef = LoginViewModelDefinition.INSTANCE;
-        f_2 loginViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 loginViewModelQualifier = $this$module.b();
-        List loginViewModelSecondary = oc.q_2.g();
-        gd.d_2 loginViewModelClass = y_2.b(LoginViewModel.class);
-        jh.a_2 loginViewModelBean = new jh.a_2<>(loginViewModelQualifier, loginViewModelClass, null, loginViewModelDef, factoryKind, loginViewModelSecondary, loginViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), loginViewModelBean);
-        ah.a_2.a(loginViewModelBean);
+        Options loginViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier loginViewModelQualifier = $this$module.getRootScope();
+        List loginViewModelSecondary = CollectionsKt.emptyList();
+        KClass loginViewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
+        BeanDefinition loginViewModelBean = new BeanDefinition<>(loginViewModelQualifier, loginViewModelClass, null, loginViewModelDef, factoryKind, loginViewModelSecondary, loginViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), loginViewModelBean);
+        ModuleExtKt.setIsViewModel(loginViewModelBean);
 
         CatalogViewModelDefinition profileViewModelDef = CatalogViewModelDefinition.INSTANCE;
-        f_2 profileViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 profileViewModelQualifier = $this$module.b();
-        List profileViewModelSecondary = oc.q_2.g();
-        gd.d_2 profileViewModelClass = y_2.b(ProfileViewModel.class);
-        jh.a_2 profileViewModelBean = new jh.a_2<>(profileViewModelQualifier, profileViewModelClass, null, profileViewModelDef, factoryKind, profileViewModelSecondary, profileViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), profileViewModelBean);
-        ah.a_2.a(profileViewModelBean);
+        Options profileViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier profileViewModelQualifier = $this$module.getRootScope();
+        List profileViewModelSecondary = CollectionsKt.emptyList();
+        KClass profileViewModelClass = Reflection.getOrCreateKotlinClass(ProfileViewModel.class);
+        BeanDefinition profileViewModelBean = new BeanDefinition<>(profileViewModelQualifier, profileViewModelClass, null, profileViewModelDef, factoryKind, profileViewModelSecondary, profileViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), profileViewModelBean);
+        ModuleExtKt.setIsViewModel(profileViewModelBean);
 
         ProductViewModelDefinition bookingViewModel2Def = ProductViewModelDefinition.INSTANCE;
-        f_2 bookingViewModel2Options = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 bookingViewModel2Qualifier = $this$module.b();
-        List bookingViewModel2Secondary = oc.q_2.g();
-        gd.d_2 bookingViewModel2Class = y_2.b(BookingViewModel2.class);
-        jh.a_2 bookingViewModel2Bean = new jh.a_2<>(bookingViewModel2Qualifier, bookingViewModel2Class, null, bookingViewModel2Def, factoryKind, bookingViewModel2Secondary, bookingViewModel2Options, null, 128, null);
-        nh.b_2.a($this$module.a(), bookingViewModel2Bean);
-        ah.a_2.a(bookingViewModel2Bean);
+        Options bookingViewModel2Options = $this$module.makeOptions(false, false);
+        Qualifier bookingViewModel2Qualifier = $this$module.getRootScope();
+        List bookingViewModel2Secondary = CollectionsKt.emptyList();
+        KClass bookingViewModel2Class = Reflection.getOrCreateKotlinClass(BookingViewModel2.class);
+        BeanDefinition bookingViewModel2Bean = new BeanDefinition<>(bookingViewModel2Qualifier, bookingViewModel2Class, null, bookingViewModel2Def, factoryKind, bookingViewModel2Secondary, bookingViewModel2Options, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), bookingViewModel2Bean);
+        ModuleExtKt.setIsViewModel(bookingViewModel2Bean);
 
         ImageViewModelDefinition imageViewModelDef = ImageViewModelDefinition.INSTANCE;
-        f_2 imageViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 imageViewModelQualifier = $this$module.b();
-        List imageViewModelSecondary = oc.q_2.g();
-        gd.d_2 imageViewModelClass = y_2.b(ImageViewModel.class);
-        jh.a_2 imageViewModelBean = new jh.a_2<>(imageViewModelQualifier, imageViewModelClass, null, imageViewModelDef, factoryKind, imageViewModelSecondary, imageViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), imageViewModelBean);
-        ah.a_2.a(imageViewModelBean);
+        Options imageViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier imageViewModelQualifier = $this$module.getRootScope();
+        List imageViewModelSecondary = CollectionsKt.emptyList();
+        KClass imageViewModelClass = Reflection.getOrCreateKotlinClass(ImageViewModel.class);
+        BeanDefinition imageViewModelBean = new BeanDefinition<>(imageViewModelQualifier, imageViewModelClass, null, imageViewModelDef, factoryKind, imageViewModelSecondary, imageViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), imageViewModelBean);
+        ModuleExtKt.setIsViewModel(imageViewModelBean);
 
         SplashViewModelDefinition splashViewModelDef = SplashViewModelDefinition.INSTANCE;
-        f_2 splashViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 splashViewModelQualifier = $this$module.b();
-        List splashViewModelSecondary = oc.q_2.g();
-        gd.d_2 splashViewModelClass = y_2.b(SplashViewModel.class);
-        jh.a_2 splashViewModelBean = new jh.a_2<>(splashViewModelQualifier, splashViewModelClass, null, splashViewModelDef, factoryKind, splashViewModelSecondary, splashViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), splashViewModelBean);
-        ah.a_2.a(splashViewModelBean);
-
-        // Registers AccountViewModel a second time, this time with the definition that takes only
-        // a PageRepo.
-        AccountViewModelDefinition accountScreenViewModelDef = AccountViewModelDefinition.INSTANCE;
-        f_2 accountScreenViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 accountScreenViewModelQualifier = $this$module.b();
-        List accountScreenViewModelSecondary = oc.q_2.g();
-        gd.d_2 accountScreenViewModelClass = y_2.b(app.ui.account.AccountViewModel.class);
-        jh.a_2 accountScreenViewModelBean = new jh.a_2<>(accountScreenViewModelQualifier, accountScreenViewModelClass, null, accountScreenViewModelDef, factoryKind, accountScreenViewModelSecondary, accountScreenViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), accountScreenViewModelBean);
-        ah.a_2.a(accountScreenViewModelBean);
+        Options splashViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier splashViewModelQualifier = $this$module.getRootScope();
+        List splashViewModelSecondary = CollectionsKt.emptyList();
+        KClass splashViewModelClass = Reflection.getOrCreateKotlinClass(ReasonViewModel.class);
+        BeanDefinition splashViewModelBean = new BeanDefinition<>(splashViewModelQualifier, splashViewModelClass, null, splashViewModelDef, factoryKind, splashViewModelSecondary, splashViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), splashViewModelBean);
+        ModuleExtKt.setIsViewModel(splashViewModelBean);
 
         NotificationViewModelDefinition notificationViewModelDef = NotificationViewModelDefinition.INSTANCE;
-        f_2 notificationViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 notificationViewModelQualifier = $this$module.b();
-        List notificationViewModelSecondary = oc.q_2.g();
-        gd.d_2 notificationViewModelClass = y_2.b(NotificationViewModel.class);
-        jh.a_2 notificationViewModelBean = new jh.a_2<>(notificationViewModelQualifier, notificationViewModelClass, null, notificationViewModelDef, factoryKind, notificationViewModelSecondary, notificationViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), notificationViewModelBean);
-        ah.a_2.a(notificationViewModelBean);
+        Options notificationViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier notificationViewModelQualifier = $this$module.getRootScope();
+        List notificationViewModelSecondary = CollectionsKt.emptyList();
+        KClass notificationViewModelClass = Reflection.getOrCreateKotlinClass(NotificationViewModel.class);
+        BeanDefinition notificationViewModelBean = new BeanDefinition<>(notificationViewModelQualifier, notificationViewModelClass, null, notificationViewModelDef, factoryKind, notificationViewModelSecondary, notificationViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), notificationViewModelBean);
+        ModuleExtKt.setIsViewModel(notificationViewModelBean);
 
         FavoritesViewModelDefinition favoritesViewModelDef = FavoritesViewModelDefinition.INSTANCE;
-        f_2 favoritesViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 favoritesViewModelQualifier = $this$module.b();
-        List favoritesViewModelSecondary = oc.q_2.g();
-        gd.d_2 favoritesViewModelClass = y_2.b(FavoritesViewModel.class);
-        jh.a_2 favoritesViewModelBean = new jh.a_2<>(favoritesViewModelQualifier, favoritesViewModelClass, null, favoritesViewModelDef, factoryKind, favoritesViewModelSecondary, favoritesViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), favoritesViewModelBean);
-        ah.a_2.a(favoritesViewModelBean);
+        Options favoritesViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier favoritesViewModelQualifier = $this$module.getRootScope();
+        List favoritesViewModelSecondary = CollectionsKt.emptyList();
+        KClass favoritesViewModelClass = Reflection.getOrCreateKotlinClass(RegisterViewModel.class);
+        BeanDefinition favoritesViewModelBean = new BeanDefinition<>(favoritesViewModelQualifier, favoritesViewModelClass, null, favoritesViewModelDef, factoryKind, favoritesViewModelSecondary, favoritesViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), favoritesViewModelBean);
+        ModuleExtKt.setIsViewModel(favoritesViewModelBean);
 
         ShippingViewModelDefinition shippingViewModelDef = ShippingViewModelDefinition.INSTANCE;
-        f_2 shippingViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 shippingViewModelQualifier = $this$module.b();
-        List shippingViewModelSecondary = oc.q_2.g();
-        gd.d_2 shippingViewModelClass = y_2.b(ShippingViewModel.class);
-        jh.a_2 shippingViewModelBean = new jh.a_2<>(shippingViewModelQualifier, shippingViewModelClass, null, shippingViewModelDef, factoryKind, shippingViewModelSecondary, shippingViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), shippingViewModelBean);
-        ah.a_2.a(shippingViewModelBean);
+        Options shippingViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier shippingViewModelQualifier = $this$module.getRootScope();
+        List shippingViewModelSecondary = CollectionsKt.emptyList();
+        KClass shippingViewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
+        BeanDefinition shippingViewModelBean = new BeanDefinition<>(shippingViewModelQualifier, shippingViewModelClass, null, shippingViewModelDef, factoryKind, shippingViewModelSecondary, shippingViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), shippingViewModelBean);
+        ModuleExtKt.setIsViewModel(shippingViewModelBean);
 
         FilterViewModelDefinition filterViewModelDef = FilterViewModelDefinition.INSTANCE;
-        f_2 filterViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 filterViewModelQualifier = $this$module.b();
-        List filterViewModelSecondary = oc.q_2.g();
-        gd.d_2 filterViewModelClass = y_2.b(FilterViewModel.class);
-        jh.a_2 filterViewModelBean = new jh.a_2<>(filterViewModelQualifier, filterViewModelClass, null, filterViewModelDef, factoryKind, filterViewModelSecondary, filterViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), filterViewModelBean);
-        ah.a_2.a(filterViewModelBean);
+        Options filterViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier filterViewModelQualifier = $this$module.getRootScope();
+        List filterViewModelSecondary = CollectionsKt.emptyList();
+        KClass filterViewModelClass = Reflection.getOrCreateKotlinClass(DeliveryDetailViewModel.class);
+        BeanDefinition filterViewModelBean = new BeanDefinition<>(filterViewModelQualifier, filterViewModelClass, null, filterViewModelDef, factoryKind, filterViewModelSecondary, filterViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), filterViewModelBean);
+        ModuleExtKt.setIsViewModel(filterViewModelBean);
 
         TrackingViewModelDefinition trackingViewModelDef = TrackingViewModelDefinition.INSTANCE;
-        f_2 trackingViewModelOptions = nh.a_2.f($this$module, false, false, 2, null);
-        ph.a_2 trackingViewModelQualifier = $this$module.b();
-        List trackingViewModelSecondary = oc.q_2.g();
-        gd.d_2 trackingViewModelClass = y_2.b(TrackingViewModel.class);
-        jh.a_2 trackingViewModelBean = new jh.a_2<>(trackingViewModelQualifier, trackingViewModelClass, null, trackingViewModelDef, factoryKind, trackingViewModelSecondary, trackingViewModelOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), trackingViewModelBean);
-        ah.a_2.a(trackingViewModelBean);
+        Options trackingViewModelOptions = $this$module.makeOptions(false, false);
+        Qualifier trackingViewModelQualifier = $this$module.getRootScope();
+        List trackingViewModelSecondary = CollectionsKt.emptyList();
+        KClass trackingViewModelClass = Reflection.getOrCreateKotlinClass(DeliveryApi.class);
+        BeanDefinition trackingViewModelBean = new BeanDefinition<>(trackingViewModelQualifier, trackingViewModelClass, null, trackingViewModelDef, factoryKind, trackingViewModelSecondary, trackingViewModelOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), trackingViewModelBean);
+        ModuleExtKt.setIsViewModel(trackingViewModelBean);
 
         // The network stack below is built in this order: Moshi, then the HTTP client, then
         // Retrofit, which needs both, then the API interfaces, which are created from Retrofit.
         MoshiDefinition moshiDef = MoshiDefinition.INSTANCE;
-        f_2 moshiOptions = $this$module.e(false, false);
-        ph.a_2 moshiQualifier = $this$module.b();
-        List moshiSecondary = oc.q_2.g();
-        gd.d_2 moshiClass = y_2.b(Moshi.class);
-        jh.a_2 moshiBean = new jh.a_2<>(moshiQualifier, moshiClass, null, moshiDef, singleKind, moshiSecondary, moshiOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), moshiBean);
+        Options moshiOptions = $this$module.makeOptions(false, false);
+        Qualifier moshiQualifier = $this$module.getRootScope();
+        List moshiSecondary = CollectionsKt.emptyList();
+        KClass moshiClass = Reflection.getOrCreateKotlinClass(Moshi.class);
+        BeanDefinition moshiBean = new BeanDefinition<>(moshiQualifier, moshiClass, null, moshiDef, singleKind, moshiSecondary, moshiOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), moshiBean);
 
         HttpClientDefinition httpClientDef = HttpClientDefinition.INSTANCE;
-        f_2 httpClientOptions = $this$module.e(false, false);
-        ph.a_2 httpClientQualifier = $this$module.b();
-        List httpClientSecondary = oc.q_2.g();
-        gd.d_2 httpClientClass = y_2.b(fg.z_2.class);
-        jh.a_2 httpClientBean = new jh.a_2<>(httpClientQualifier, httpClientClass, null, httpClientDef, singleKind, httpClientSecondary, httpClientOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), httpClientBean);
+        Options httpClientOptions = $this$module.makeOptions(false, false);
+        Qualifier httpClientQualifier = $this$module.getRootScope();
+        List httpClientSecondary = CollectionsKt.emptyList();
+        KClass httpClientClass = Reflection.getOrCreateKotlinClass(OkHttpClient.class);
+        BeanDefinition httpClientBean = new BeanDefinition<>(httpClientQualifier, httpClientClass, null, httpClientDef, singleKind, httpClientSecondary, httpClientOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), httpClientBean);
 
         // Retrofit is a single instance, so the base URL is read only once, on the first lookup;
         // later changes to the stored URL have no effect until the container is rebuilt.
         RetrofitDefinition retrofitDef = RetrofitDefinition.INSTANCE;
-        f_2 retrofitOptions = $this$module.e(false, false);
-        ph.a_2 retrofitQualifier = $this$module.b();
-        List retrofitSecondary = oc.q_2.g();
-        gd.d_2 retrofitClass = y_2.b(xh.u_2.class);
-        jh.a_2 retrofitBean = new jh.a_2<>(retrofitQualifier, retrofitClass, null, retrofitDef, singleKind, retrofitSecondary, retrofitOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), retrofitBean);
+        Options retrofitOptions = $this$module.makeOptions(false, false);
+        Qualifier retrofitQualifier = $this$module.getRootScope();
+        List retrofitSecondary = CollectionsKt.emptyList();
+        KClass retrofitClass = Reflection.getOrCreateKotlinClass(Retrofit.class);
+        BeanDefinition retrofitBean = new BeanDefinition<>(retrofitQualifier, retrofitClass, null, retrofitDef, singleKind, retrofitSecondary, retrofitOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), retrofitBean);
 
         AddressApiDefinition addressApiDef = AddressApiDefinition.INSTANCE;
-        f_2 addressApiOptions = $this$module.e(false, false);
-        ph.a_2 addressApiQualifier = $this$module.b();
-        List addressApiSecondary = oc.q_2.g();
-        gd.d_2 addressApiClass = y_2.b(AddressApi.class);
-        jh.a_2 addressApiBean = new jh.a_2<>(addressApiQualifier, addressApiClass, null, addressApiDef, singleKind, addressApiSecondary, addressApiOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), addressApiBean);
+        Options addressApiOptions = $this$module.makeOptions(false, false);
+        Qualifier addressApiQualifier = $this$module.getRootScope();
+        List addressApiSecondary = CollectionsKt.emptyList();
+        KClass addressApiClass = Reflection.getOrCreateKotlinClass(AddressApi.class);
+        BeanDefinition addressApiBean = new BeanDefinition<>(addressApiQualifier, addressApiClass, null, addressApiDef, singleKind, addressApiSecondary, addressApiOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), addressApiBean);
 
         AuthApiDefinition authApiDef = AuthApiDefinition.INSTANCE;
-        f_2 authApiOptions = $this$module.e(false, false);
-        ph.a_2 authApiQualifier = $this$module.b();
-        List authApiSecondary = oc.q_2.g();
-        gd.d_2 authApiClass = y_2.b(AuthApi.class);
-        jh.a_2 authApiBean = new jh.a_2<>(authApiQualifier, authApiClass, null, authApiDef, singleKind, authApiSecondary, authApiOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), authApiBean);
+        Options authApiOptions = $this$module.makeOptions(false, false);
+        Qualifier authApiQualifier = $this$module.getRootScope();
+        List authApiSecondary = CollectionsKt.emptyList();
+        KClass authApiClass = Reflection.getOrCreateKotlinClass(AuthApi.class);
+        BeanDefinition authApiBean = new BeanDefinition<>(authApiQualifier, authApiClass, null, authApiDef, singleKind, authApiSecondary, authApiOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), authApiBean);
 
         D2dApiDefinition d2dApiDef = D2dApiDefinition.INSTANCE;
-        f_2 d2dApiOptions = $this$module.e(false, false);
-        ph.a_2 d2dApiQualifier = $this$module.b();
-        List d2dApiSecondary = oc.q_2.g();
-        gd.d_2 d2dApiClass = y_2.b(D2dApi.class);
-        jh.a_2 d2dApiBean = new jh.a_2<>(d2dApiQualifier, d2dApiClass, null, d2dApiDef, singleKind, d2dApiSecondary, d2dApiOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), d2dApiBean);
+        Options d2dApiOptions = $this$module.makeOptions(false, false);
+        Qualifier d2dApiQualifier = $this$module.getRootScope();
+        List d2dApiSecondary = CollectionsKt.emptyList();
+        KClass d2dApiClass = Reflection.getOrCreateKotlinClass(D2dApi.class);
+        BeanDefinition d2dApiBean = new BeanDefinition<>(d2dApiQualifier, d2dApiClass, null, d2dApiDef, singleKind, d2dApiSecondary, d2dApiOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), d2dApiBean);
 
         PromoApiDefinition promoApiDef = PromoApiDefinition.INSTANCE;
-        f_2 promoApiOptions = $this$module.e(false, false);
-        ph.a_2 promoApiQualifier = $this$module.b();
-        List promoApiSecondary = oc.q_2.g();
-        gd.d_2 promoApiClass = y_2.b(PromoApi.class);
-        jh.a_2 promoApiBean = new jh.a_2<>(promoApiQualifier, promoApiClass, null, promoApiDef, singleKind, promoApiSecondary, promoApiOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), promoApiBean);
+        Options promoApiOptions = $this$module.makeOptions(false, false);
+        Qualifier promoApiQualifier = $this$module.getRootScope();
+        List promoApiSecondary = CollectionsKt.emptyList();
+        KClass promoApiClass = Reflection.getOrCreateKotlinClass(PromoApi.class);
+        BeanDefinition promoApiBean = new BeanDefinition<>(promoApiQualifier, promoApiClass, null, promoApiDef, singleKind, promoApiSecondary, promoApiOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), promoApiBean);
 
         OrdersApiDefinition ordersApiDef = OrdersApiDefinition.INSTANCE;
-        f_2 ordersApiOptions = $this$module.e(false, false);
-        ph.a_2 ordersApiQualifier = $this$module.b();
-        List ordersApiSecondary = oc.q_2.g();
-        gd.d_2 ordersApiClass = y_2.b(OrdersApi.class);
-        jh.a_2 ordersApiBean = new jh.a_2<>(ordersApiQualifier, ordersApiClass, null, ordersApiDef, singleKind, ordersApiSecondary, ordersApiOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), ordersApiBean);
+        Options ordersApiOptions = $this$module.makeOptions(false, false);
+        Qualifier ordersApiQualifier = $this$module.getRootScope();
+        List ordersApiSecondary = CollectionsKt.emptyList();
+        KClass ordersApiClass = Reflection.getOrCreateKotlinClass(OrdersApi.class);
+        BeanDefinition ordersApiBean = new BeanDefinition<>(ordersApiQualifier, ordersApiClass, null, ordersApiDef, singleKind, ordersApiSecondary, ordersApiOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), ordersApiBean);
 
         PagesApiDefinition pagesApiDef = PagesApiDefinition.INSTANCE;
-        f_2 pagesApiOptions = $this$module.e(false, false);
-        ph.a_2 pagesApiQualifier = $this$module.b();
-        List pagesApiSecondary = oc.q_2.g();
-        gd.d_2 pagesApiClass = y_2.b(PagesApi.class);
-        jh.a_2 pagesApiBean = new jh.a_2<>(pagesApiQualifier, pagesApiClass, null, pagesApiDef, singleKind, pagesApiSecondary, pagesApiOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), pagesApiBean);
+        Options pagesApiOptions = $this$module.makeOptions(false, false);
+        Qualifier pagesApiQualifier = $this$module.getRootScope();
+        List pagesApiSecondary = CollectionsKt.emptyList();
+        KClass pagesApiClass = Reflection.getOrCreateKotlinClass(PagesApi.class);
+        BeanDefinition pagesApiBean = new BeanDefinition<>(pagesApiQualifier, pagesApiClass, null, pagesApiDef, singleKind, pagesApiSecondary, pagesApiOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), pagesApiBean);
 
         UsersApiDefinition usersApiDef = UsersApiDefinition.INSTANCE;
-        f_2 usersApiOptions = $this$module.e(false, false);
-        ph.a_2 usersApiQualifier = $this$module.b();
-        List usersApiSecondary = oc.q_2.g();
-        gd.d_2 usersApiClass = y_2.b(UsersApi.class);
-        jh.a_2 usersApiBean = new jh.a_2<>(usersApiQualifier, usersApiClass, null, usersApiDef, singleKind, usersApiSecondary, usersApiOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), usersApiBean);
+        Options usersApiOptions = $this$module.makeOptions(false, false);
+        Qualifier usersApiQualifier = $this$module.getRootScope();
+        List usersApiSecondary = CollectionsKt.emptyList();
+        KClass usersApiClass = Reflection.getOrCreateKotlinClass(UsersApi.class);
+        BeanDefinition usersApiBean = new BeanDefinition<>(usersApiQualifier, usersApiClass, null, usersApiDef, singleKind, usersApiSecondary, usersApiOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), usersApiBean);
 
         // The repositories are single instances that wrap the API interfaces registered above.
         AddressRepositoryDefinition addressRepoDef = AddressRepositoryDefinition.INSTANCE;
-        f_2 addressRepoOptions = $this$module.e(false, false);
-        ph.a_2 addressRepoQualifier = $this$module.b();
-        List addressRepoSecondary = oc.q_2.g();
-        gd.d_2 addressRepoClass = y_2.b(AddressRepo.class);
-        jh.a_2 addressRepoBean = new jh.a_2<>(addressRepoQualifier, addressRepoClass, null, addressRepoDef, singleKind, addressRepoSecondary, addressRepoOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), addressRepoBean);
+        Options addressRepoOptions = $this$module.makeOptions(false, false);
+        Qualifier addressRepoQualifier = $this$module.getRootScope();
+        List addressRepoSecondary = CollectionsKt.emptyList();
+        KClass addressRepoClass = Reflection.getOrCreateKotlinClass(AddressRepo.class);
+        BeanDefinition addressRepoBean = new BeanDefinition<>(addressRepoQualifier, addressRepoClass, null, addressRepoDef, singleKind, addressRepoSecondary, addressRepoOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), addressRepoBean);
 
         RemoteDataSourceDefinition d2dRepoDef = RemoteDataSourceDefinition.INSTANCE;
-        f_2 d2dRepoOptions = $this$module.e(false, false);
-        ph.a_2 d2dRepoQualifier = $this$module.b();
-        List d2dRepoSecondary = oc.q_2.g();
-        gd.d_2 d2dRepoClass = y_2.b(D2dRepo.class);
-        jh.a_2 d2dRepoBean = new jh.a_2<>(d2dRepoQualifier, d2dRepoClass, null, d2dRepoDef, singleKind, d2dRepoSecondary, d2dRepoOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), d2dRepoBean);
+        Options d2dRepoOptions = $this$module.makeOptions(false, false);
+        Qualifier d2dRepoQualifier = $this$module.getRootScope();
+        List d2dRepoSecondary = CollectionsKt.emptyList();
+        KClass d2dRepoClass = Reflection.getOrCreateKotlinClass(D2dRepo.class);
+        BeanDefinition d2dRepoBean = new BeanDefinition<>(d2dRepoQualifier, d2dRepoClass, null, d2dRepoDef, singleKind, d2dRepoSecondary, d2dRepoOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), d2dRepoBean);
 
         PromoRepositoryDefinition promotionRepoDef = PromoRepositoryDefinition.INSTANCE;
-        f_2 promotionRepoOptions = $this$module.e(false, false);
-        ph.a_2 promotionRepoQualifier = $this$module.b();
-        List promotionRepoSecondary = oc.q_2.g();
-        gd.d_2 promotionRepoClass = y_2.b(PromotionRepo.class);
-        jh.a_2 promotionRepoBean = new jh.a_2<>(promotionRepoQualifier, promotionRepoClass, null, promotionRepoDef, singleKind, promotionRepoSecondary, promotionRepoOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), promotionRepoBean);
+        Options promotionRepoOptions = $this$module.makeOptions(false, false);
+        Qualifier promotionRepoQualifier = $this$module.getRootScope();
+        List promotionRepoSecondary = CollectionsKt.emptyList();
+        KClass promotionRepoClass = Reflection.getOrCreateKotlinClass(PromotionRepo.class);
+        BeanDefinition promotionRepoBean = new BeanDefinition<>(promotionRepoQualifier, promotionRepoClass, null, promotionRepoDef, singleKind, promotionRepoSecondary, promotionRepoOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), promotionRepoBean);
 
         OrdersRepositoryDefinition orderRepoDef = OrdersRepositoryDefinition.INSTANCE;
-        f_2 orderRepoOptions = $this$module.e(false, false);
-        ph.a_2 orderRepoQualifier = $this$module.b();
-        List orderRepoSecondary = oc.q_2.g();
-        gd.d_2 orderRepoClass = y_2.b(OrderRepo.class);
-        jh.a_2 orderRepoBean = new jh.a_2<>(orderRepoQualifier, orderRepoClass, null, orderRepoDef, singleKind, orderRepoSecondary, orderRepoOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), orderRepoBean);
+        Options orderRepoOptions = $this$module.makeOptions(false, false);
+        Qualifier orderRepoQualifier = $this$module.getRootScope();
+        List orderRepoSecondary = CollectionsKt.emptyList();
+        KClass orderRepoClass = Reflection.getOrCreateKotlinClass(OrderRepo.class);
+        BeanDefinition orderRepoBean = new BeanDefinition<>(orderRepoQualifier, orderRepoClass, null, orderRepoDef, singleKind, orderRepoSecondary, orderRepoOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), orderRepoBean);
 
         PagesRepositoryDefinition pageRepoDef = PagesRepositoryDefinition.INSTANCE;
-        f_2 pageRepoOptions = $this$module.e(false, false);
-        ph.a_2 pageRepoQualifier = $this$module.b();
-        List pageRepoSecondary = oc.q_2.g();
-        gd.d_2 pageRepoClass = y_2.b(PageRepo.class);
-        jh.a_2 pageRepoBean = new jh.a_2<>(pageRepoQualifier, pageRepoClass, null, pageRepoDef, singleKind, pageRepoSecondary, pageRepoOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), pageRepoBean);
+        Options pageRepoOptions = $this$module.makeOptions(false, false);
+        Qualifier pageRepoQualifier = $this$module.getRootScope();
+        List pageRepoSecondary = CollectionsKt.emptyList();
+        KClass pageRepoClass = Reflection.getOrCreateKotlinClass(PageRepo.class);
+        BeanDefinition pageRepoBean = new BeanDefinition<>(pageRepoQualifier, pageRepoClass, null, pageRepoDef, singleKind, pageRepoSecondary, pageRepoOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), pageRepoBean);
 
         AuthRepositoryDefinition userRepoDef = AuthRepositoryDefinition.INSTANCE;
-        f_2 userRepoOptions = $this$module.e(false, false);
-        ph.a_2 userRepoQualifier = $this$module.b();
-        List userRepoSecondary = oc.q_2.g();
-        gd.d_2 userRepoClass = y_2.b(UserRepo.class);
-        jh.a_2 userRepoBean = new jh.a_2<>(userRepoQualifier, userRepoClass, null, userRepoDef, singleKind, userRepoSecondary, userRepoOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), userRepoBean);
+        Options userRepoOptions = $this$module.makeOptions(false, false);
+        Qualifier userRepoQualifier = $this$module.getRootScope();
+        List userRepoSecondary = CollectionsKt.emptyList();
+        KClass userRepoClass = Reflection.getOrCreateKotlinClass(UserRepo.class);
+        BeanDefinition userRepoBean = new BeanDefinition<>(userRepoQualifier, userRepoClass, null, userRepoDef, singleKind, userRepoSecondary, userRepoOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), userRepoBean);
 
         // These two model objects are single instances, so every consumer shares the same state
         // object.
         NavDestRefresherDefinition navDestRefresherDef = NavDestRefresherDefinition.INSTANCE;
-        f_2 navDestRefresherOptions = $this$module.e(false, false);
-        ph.a_2 navDestRefresherQualifier = $this$module.b();
-        List navDestRefresherSecondary = oc.q_2.g();
-        gd.d_2 navDestRefresherClass = y_2.b(NavDestRefresher.class);
-        jh.a_2 navDestRefresherBean = new jh.a_2<>(navDestRefresherQualifier, navDestRefresherClass, null, navDestRefresherDef, singleKind, navDestRefresherSecondary, navDestRefresherOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), navDestRefresherBean);
+        Options navDestRefresherOptions = $this$module.makeOptions(false, false);
+        Qualifier navDestRefresherQualifier = $this$module.getRootScope();
+        List navDestRefresherSecondary = CollectionsKt.emptyList();
+        KClass navDestRefresherClass = Reflection.getOrCreateKotlinClass(NavDestRefresher.class);
+        BeanDefinition navDestRefresherBean = new BeanDefinition<>(navDestRefresherQualifier, navDestRefresherClass, null, navDestRefresherDef, singleKind, navDestRefresherSecondary, navDestRefresherOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), navDestRefresherBean);
 
         LoginDestinationDefinition loginDestinationDef = LoginDestinationDefinition.INSTANCE;
-        f_2 loginDestinationOptions = $this$module.e(false, false);
-        ph.a_2 loginDestinationQualifier = $this$module.b();
-        List loginDestinationSecondary = oc.q_2.g();
-        gd.d_2 loginDestinationClass = y_2.b(LoginDestination.class);
-        jh.a_2 loginDestinationBean = new jh.a_2<>(loginDestinationQualifier, loginDestinationClass, null, loginDestinationDef, singleKind, loginDestinationSecondary, loginDestinationOptions, null, 128, null);
-        nh.b_2.a($this$module.a(), loginDestinationBean);
+        Options loginDestinationOptions = $this$module.makeOptions(false, false);
+        Qualifier loginDestinationQualifier = $this$module.getRootScope();
+        List loginDestinationSecondary = CollectionsKt.emptyList();
+        KClass loginDestinationClass = Reflection.getOrCreateKotlinClass(LoginDestination.class);
+        BeanDefinition loginDestinationBean = new BeanDefinition<>(loginDestinationQualifier, loginDestinationClass, null, loginDestinationDef, singleKind, loginDestinationSecondary, loginDestinationOptions, new Properties());
+        ModuleKt.addDefinition($this$module.getDefinitions(), loginDestinationBean);
     }
 }

@@ -2,16 +2,18 @@ package app.core;
 
 import com.d2d.driver.swagger.apis.AuthApi;
 
-import xh.u_2;
-
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
 
 /**
  * Creates the AuthApi implementation from the shared Retrofit instance; UserRepo depends on it.
  */
-final class AuthApiDefinition extends m_2<AuthApi> implements yc.p_2<rh.a_2, oh.a_2, AuthApi> {
+final class AuthApiDefinition extends Lambda<AuthApi> implements Function2<Scope, DefinitionParameters, AuthApi> {
     public static final AuthApiDefinition INSTANCE;
 
     static {
@@ -24,14 +26,14 @@ final class AuthApiDefinition extends m_2<AuthApi> implements yc.p_2<rh.a_2, oh.
     }
 
     @Override
-    public final AuthApi invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final AuthApi invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resolving Retrofit here builds the HTTP client and Moshi first, if they are not built
         // yet.
-        Object api = ((u_2) $this$single.g(y_2.b(u_2.class), null, null)).b(AuthApi.class);
+        Object api = ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(AuthApi.class);
         // Fails if create returns null.
-        k_2.e(api, "get() as Retrofit).create(AuthApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "get() as Retrofit).create(AuthApi::class.java)");
         return (AuthApi) api;
     }
 }

@@ -5,14 +5,17 @@ import com.d2d.driver.swagger.apis.D2dApi;
 
 import repo.UserRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the single UserRepo from AuthApi, D2dApi and the preferences, in that order.
  */
-final class AuthRepositoryDefinition extends m_2<UserRepo> implements yc.p_2<rh.a_2, oh.a_2, UserRepo> {
+final class AuthRepositoryDefinition extends Lambda<UserRepo> implements Function2<Scope, DefinitionParameters, UserRepo> {
     public static final AuthRepositoryDefinition INSTANCE;
 
     static {
@@ -25,11 +28,11 @@ final class AuthRepositoryDefinition extends m_2<UserRepo> implements yc.p_2<rh.
     }
 
     @Override
-    public final UserRepo invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final UserRepo invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // It receives the same preferences instance that the HTTP interceptor clears when the
         // server answers 900.
-        return new UserRepo((AuthApi) $this$single.g(y_2.b(AuthApi.class), null, null), (D2dApi) $this$single.g(y_2.b(D2dApi.class), null, null), (AppPreferences) $this$single.g(y_2.b(AppPreferences.class), null, null));
+        return new UserRepo((AuthApi) $this$single.get(Reflection.getOrCreateKotlinClass(AuthApi.class), null, null), (D2dApi) $this$single.get(Reflection.getOrCreateKotlinClass(D2dApi.class), null, null), (AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null));
     }
 }

@@ -4,14 +4,17 @@ import app.balance.BalanceViewModel;
 
 import repo.D2dRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds BalanceViewModel, whose only dependency is the shared D2dRepo.
  */
-final class BannerViewModelDefinition extends m_2<BalanceViewModel> implements yc.p_2<rh.a_2, oh.a_2, BalanceViewModel> {
+final class BannerViewModelDefinition extends Lambda<BalanceViewModel> implements Function2<Scope, DefinitionParameters, BalanceViewModel> {
     public static final BannerViewModelDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class BannerViewModelDefinition extends m_2<BalanceViewModel> implements y
     }
 
     @Override
-    public final BalanceViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final BalanceViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Throws at lookup time if D2dRepo is not registered.
-        return new BalanceViewModel((D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null));
+        return new BalanceViewModel((D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null));
     }
 }

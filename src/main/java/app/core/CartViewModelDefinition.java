@@ -1,20 +1,22 @@
 package app.core;
 
-import cart.CartViewModel;
+import delivery.CompleteDeliveryViewModel;
 
 import repo.D2dRepo;
 import repo.OrderRepo;
 import repo.PageRepo;
-import repo.UserRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds CartViewModel from the D2d, User, Order and Page repositories, in that order.
+ * Builds CompleteDeliveryViewModel from the D2d, Order and Page repositories, in that order.
  */
-final class CartViewModelDefinition extends m_2<CartViewModel> implements yc.p_2<rh.a_2, oh.a_2, CartViewModel> {
+final class CartViewModelDefinition extends Lambda<CompleteDeliveryViewModel> implements Function2<Scope, DefinitionParameters, CompleteDeliveryViewModel> {
     public static final CartViewModelDefinition INSTANCE;
 
     static {
@@ -27,11 +29,11 @@ final class CartViewModelDefinition extends m_2<CartViewModel> implements yc.p_2
     }
 
     @Override
-    public final CartViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final CompleteDeliveryViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional; reordering the lookups would pass the wrong repository to
         // the constructor parameters.
-        return new CartViewModel((D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null), (UserRepo) $this$viewModel.g(y_2.b(UserRepo.class), null, null), (OrderRepo) $this$viewModel.g(y_2.b(OrderRepo.class), null, null), (PageRepo) $this$viewModel.g(y_2.b(PageRepo.class), null, null));
+        return new CompleteDeliveryViewModel((D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null), (OrderRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OrderRepo.class), null, null), (PageRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PageRepo.class), null, null));
     }
 }

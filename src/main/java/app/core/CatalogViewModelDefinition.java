@@ -5,14 +5,17 @@ import profile.ProfileViewModel;
 import repo.D2dRepo;
 import repo.UserRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds ProfileViewModel from the preferences, UserRepo and D2dRepo, in that order.
  */
-final class CatalogViewModelDefinition extends m_2<ProfileViewModel> implements yc.p_2<rh.a_2, oh.a_2, ProfileViewModel> {
+final class CatalogViewModelDefinition extends Lambda<ProfileViewModel> implements Function2<Scope, DefinitionParameters, ProfileViewModel> {
     public static final CatalogViewModelDefinition INSTANCE;
 
     static {
@@ -25,11 +28,11 @@ final class CatalogViewModelDefinition extends m_2<ProfileViewModel> implements 
     }
 
     @Override
-    public final ProfileViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final ProfileViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional, so keep AppPreferences, UserRepo and D2dRepo in this order
         // to match the constructor.
-        return new ProfileViewModel((AppPreferences) $this$viewModel.g(y_2.b(AppPreferences.class), null, null), (UserRepo) $this$viewModel.g(y_2.b(UserRepo.class), null, null), (D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null));
+        return new ProfileViewModel((AppPreferences) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null), (UserRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepo.class), null, null), (D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null));
     }
 }

@@ -1,17 +1,20 @@
 package app.core;
 
-import checkout.CheckoutViewModel;
+import com.d2d.driver.ui.promo.PromoViewModel;
 
 import repo.PromotionRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds CheckoutViewModel, whose only dependency is the shared PromotionRepo.
+ * Builds PromoViewModel, whose only dependency is the shared PromotionRepo.
  */
-final class CheckoutViewModelDefinition extends m_2<CheckoutViewModel> implements yc.p_2<rh.a_2, oh.a_2, CheckoutViewModel> {
+final class CheckoutViewModelDefinition extends Lambda<PromoViewModel> implements Function2<Scope, DefinitionParameters, PromoViewModel> {
     public static final CheckoutViewModelDefinition INSTANCE;
 
     static {
@@ -24,11 +27,11 @@ final class CheckoutViewModelDefinition extends m_2<CheckoutViewModel> implement
     }
 
     @Override
-    public final CheckoutViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final PromoViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resolving PromotionRepo here in turn builds PromoApi and Retrofit, if they are not built
         // yet.
-        return new CheckoutViewModel((PromotionRepo) $this$viewModel.g(y_2.b(PromotionRepo.class), null, null));
+        return new PromoViewModel((PromotionRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PromotionRepo.class), null, null));
     }
 }

@@ -1,17 +1,20 @@
 package app.core;
 
-import config.ConfigViewModel;
+import bank.BankViewModel;
 
 import repo.D2dRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds ConfigViewModel, whose only dependency is the shared D2dRepo.
+ * Builds BankViewModel, whose only dependency is the shared D2dRepo.
  */
-final class ConfigViewModelDefinition extends m_2<ConfigViewModel> implements yc.p_2<rh.a_2, oh.a_2, ConfigViewModel> {
+final class ConfigViewModelDefinition extends Lambda<BankViewModel> implements Function2<Scope, DefinitionParameters, BankViewModel> {
     public static final ConfigViewModelDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class ConfigViewModelDefinition extends m_2<ConfigViewModel> implements yc
     }
 
     @Override
-    public final ConfigViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final BankViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Throws at lookup time if D2dRepo is not registered.
-        return new ConfigViewModel((D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null));
+        return new BankViewModel((D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null));
     }
 }

@@ -1,18 +1,21 @@
 package app.core;
 
-import favorites.FavoritesViewModel;
+import viewmodel.RegisterViewModel;
 
 import repo.D2dRepo;
 import repo.UserRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds FavoritesViewModel from UserRepo and D2dRepo, in that order.
+ * Builds RegisterViewModel from UserRepo and D2dRepo, in that order.
  */
-final class FavoritesViewModelDefinition extends m_2<FavoritesViewModel> implements yc.p_2<rh.a_2, oh.a_2, FavoritesViewModel> {
+final class FavoritesViewModelDefinition extends Lambda<RegisterViewModel> implements Function2<Scope, DefinitionParameters, RegisterViewModel> {
     public static final FavoritesViewModelDefinition INSTANCE;
 
     static {
@@ -25,10 +28,10 @@ final class FavoritesViewModelDefinition extends m_2<FavoritesViewModel> impleme
     }
 
     @Override
-    public final FavoritesViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final RegisterViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional: UserRepo comes before D2dRepo.
-        return new FavoritesViewModel((UserRepo) $this$viewModel.g(y_2.b(UserRepo.class), null, null), (D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null));
+        return new RegisterViewModel((UserRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepo.class), null, null), (D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null));
     }
 }

@@ -1,19 +1,22 @@
 package app.core;
 
-import app.delivery.FilterViewModel;
+import app.delivery.DeliveryDetailViewModel;
 
 import repo.D2dRepo;
 import repo.OrderRepo;
 import repo.PageRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds FilterViewModel from the D2d, Order and Page repositories, in that order.
+ * Builds DeliveryDetailViewModel from the D2d, Order and Page repositories, in that order.
  */
-final class FilterViewModelDefinition extends m_2<FilterViewModel> implements yc.p_2<rh.a_2, oh.a_2, FilterViewModel> {
+final class FilterViewModelDefinition extends Lambda<DeliveryDetailViewModel> implements Function2<Scope, DefinitionParameters, DeliveryDetailViewModel> {
     public static final FilterViewModelDefinition INSTANCE;
 
     static {
@@ -26,11 +29,11 @@ final class FilterViewModelDefinition extends m_2<FilterViewModel> implements yc
     }
 
     @Override
-    public final FilterViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final DeliveryDetailViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional; keep D2dRepo, OrderRepo and PageRepo in this order to
         // match the constructor.
-        return new FilterViewModel((D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null), (OrderRepo) $this$viewModel.g(y_2.b(OrderRepo.class), null, null), (PageRepo) $this$viewModel.g(y_2.b(PageRepo.class), null, null));
+        return new DeliveryDetailViewModel((D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null), (OrderRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OrderRepo.class), null, null), (PageRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PageRepo.class), null, null));
     }
 }

@@ -1,119 +1,120 @@
 package app.core;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0_2;
 
 import com.d2d.driver.swagger.models.BookingDto;
 import com.d2d.driver.swagger.models.BookingStatus;
 import com.d2d.driver.swagger.models.SettingDto;
 
-import component.KoinAware;
-import component.KoinHolder;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
 import java.util.List;
 
-import runtime.Lazies;
-import runtime.LazyValue;
-import runtime.VoidValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import qualifier.Qualifier;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
 
 import repo.D2dRepo;
 import repo.PageRepo;
 import repo.UserRepo;
 
-import platform.KoinContext;
+import org.koin.mp.KoinPlatformTools;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import internal.Checks;
-import internal.Reflect;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import container.KoinInstance;
+import org.koin.core.Koin;
 
 /**
  * Resolves its repositories and preferences from Koin lazily, so constructing the ViewModel
  * performs no lookups.
  */
-public final class HomeViewModel extends ViewModel implements KoinAware {
-    private final LazyValue appPreferences;
-    private final LazyValue bookingRepository;
+public final class HomeViewModel extends ViewModel implements KoinComponent {
+    private final Lazy appPreferences;
+    private final Lazy bookingRepository;
     private final D2dRepo getBookingRepository() {
         return (D2dRepo) bookingRepository.getValue();
     }
 
-    private final LazyValue settingsRepository;
+    private final Lazy settingsRepository;
     private final PageRepo getSettingsRepository() {
         return (PageRepo) settingsRepository.getValue();
     }
 
-    private final LazyValue remoteService;
+    private final Lazy remoteService;
     private final AppPreferences getAppPreferences() {
         return (AppPreferences) appPreferences.getValue();
     }
 
-    private final g0_2<VoidValue> navigationEvents;
+    private final MutableLiveData<Unit> navigationEvents;
 
     public HomeViewModel() {
-        KoinContext eager = KoinContext.INSTANCE;
+        KoinPlatformTools eager = KoinPlatformTools.INSTANCE;
         final Qualifier settingsQualifier = null;
-        final Provider<Object> settingsParameters = null;
-        // Each lazy value uses the default context. Null qualifiers and parameters select the
+        final Function0<DefinitionParameters> settingsParameters = null;
+        // Each lazy value uses the default lazy mode. Null qualifiers and parameters select the
         // default definition of each type.
-        this.settingsRepository = Lazies.lazy(eager.defaultContext(), new Provider<PageRepo>() {
+        this.settingsRepository = LazyKt.lazy(eager.defaultLazyMode(), new Function0<PageRepo>() {
             @Override
             public PageRepo invoke() {
-                // A KoinHolder supplies its own container; otherwise the root scope of the global
+                // A KoinScopeComponent supplies its own scope; otherwise the root scope of the global
                 // Koin is used.
-                KoinAware koinAware = HomeViewModel.this;
-                return (koinAware instanceof KoinHolder ? ((KoinHolder) koinAware).koinInstance() : koinAware.getKoin().registry().rootScope()).resolve(Reflect.getOrCreateKotlinClass(PageRepo.class), settingsQualifier, settingsParameters);
+                KoinComponent koinAware = HomeViewModel.this;
+                return (koinAware instanceof KoinScopeComponent ? ((KoinScopeComponent) koinAware).getScope() : koinAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PageRepo.class), settingsQualifier, settingsParameters);
             }
         });
         final Qualifier bookingQualifier = null;
-        final Provider<Object> bookingParameters = null;
-        this.bookingRepository = Lazies.lazy(eager.defaultContext(), new Provider<D2dRepo>() {
+        final Function0<DefinitionParameters> bookingParameters = null;
+        this.bookingRepository = LazyKt.lazy(eager.defaultLazyMode(), new Function0<D2dRepo>() {
             @Override
             public D2dRepo invoke() {
-                KoinAware koinAware = HomeViewModel.this;
-                return (koinAware instanceof KoinHolder ? ((KoinHolder) koinAware).koinInstance() : koinAware.getKoin().registry().rootScope()).resolve(Reflect.getOrCreateKotlinClass(D2dRepo.class), bookingQualifier, bookingParameters);
+                KoinComponent koinAware = HomeViewModel.this;
+                return (koinAware instanceof KoinScopeComponent ? ((KoinScopeComponent) koinAware).getScope() : koinAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(D2dRepo.class), bookingQualifier, bookingParameters);
             }
         });
         final Qualifier remoteQualifier = null;
-        final Provider<Object> remoteParameters = null;
-        this.remoteService = Lazies.lazy(eager.defaultContext(), new Provider<UserRepo>() {
+        final Function0<DefinitionParameters> remoteParameters = null;
+        this.remoteService = LazyKt.lazy(eager.defaultLazyMode(), new Function0<UserRepo>() {
             @Override
             public UserRepo invoke() {
-                KoinAware koinAware = HomeViewModel.this;
-                return (koinAware instanceof KoinHolder ? ((KoinHolder) koinAware).koinInstance() : koinAware.getKoin().registry().rootScope()).resolve(Reflect.getOrCreateKotlinClass(UserRepo.class), remoteQualifier, remoteParameters);
+                KoinComponent koinAware = HomeViewModel.this;
+                return (koinAware instanceof KoinScopeComponent ? ((KoinScopeComponent) koinAware).getScope() : koinAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(UserRepo.class), remoteQualifier, remoteParameters);
             }
         });
         final Qualifier preferencesQualifier = null;
-        final Provider<Object> preferencesParameters = null;
-        this.appPreferences = Lazies.lazy(eager.defaultContext(), new Provider<AppPreferences>() {
+        final Function0<DefinitionParameters> preferencesParameters = null;
+        this.appPreferences = LazyKt.lazy(eager.defaultLazyMode(), new Function0<AppPreferences>() {
             @Override
             public AppPreferences invoke() {
-                KoinAware koinAware = HomeViewModel.this;
-                return (koinAware instanceof KoinHolder ? ((KoinHolder) koinAware).koinInstance() : koinAware.getKoin().registry().rootScope()).resolve(Reflect.getOrCreateKotlinClass(AppPreferences.class), preferencesQualifier, preferencesParameters);
+                KoinComponent koinAware = HomeViewModel.this;
+                return (koinAware instanceof KoinScopeComponent ? ((KoinScopeComponent) koinAware).getScope() : koinAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AppPreferences.class), preferencesQualifier, preferencesParameters);
             }
         });
-        this.navigationEvents = new g0_2<>();
+        this.navigationEvents = new MutableLiveData<>();
     }
 
     /**
      * Requests bookings filtered on the ACCEPTED status string alone.
      */
     public final LiveData<List<BookingDto>> getAcceptedBookings() {
-        // mask 1 leaves the first argument at its default
-        return D2dRepo.getBookings$default(getBookingRepository(), 0, CollectionUtils.listOf(BookingStatus.ACCEPTED.getStatus()), 1, null);
+        // 50 is the repository's default limit
+        return getBookingRepository().getDriverBookingListLive(50, CollectionsKt.listOf(BookingStatus.ACCEPTED.getStatus()));
     }
 
     /**
      * Returns the mutable instance itself, so callers can both observe and post events.
      */
-    public final g0_2<VoidValue> getNavigationEvents() {
+    public final MutableLiveData<Unit> getNavigationEvents() {
         return this.navigationEvents;
     }
 
@@ -121,13 +122,13 @@ public final class HomeViewModel extends ViewModel implements KoinAware {
      * A null key is rejected by checkParam before the repository is touched.
      */
     public final LiveData<SettingDto> getSetting(String str) {
-        Checks.checkParam(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getSettingsRepository().getSetting(str);
     }
 
     @Override
-    public KoinInstance getKoin() {
-        return KoinAware.Companion.koinOf(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**

@@ -1,17 +1,20 @@
 package app.core;
 
-import home.HomeViewModel;
+import page.PageViewModel;
 
 import repo.PageRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds home.HomeViewModel, whose only dependency is the shared PageRepo.
+ * Builds page.PageViewModel, whose only dependency is the shared PageRepo.
  */
-final class HomeViewModelDefinition extends m_2<HomeViewModel> implements yc.p_2<rh.a_2, oh.a_2, HomeViewModel> {
+final class HomeViewModelDefinition extends Lambda<PageViewModel> implements Function2<Scope, DefinitionParameters, PageViewModel> {
     public static final HomeViewModelDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class HomeViewModelDefinition extends m_2<HomeViewModel> implements yc.p_2
     }
 
     @Override
-    public final HomeViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final PageViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A new view model is built on each lookup, but the PageRepo it gets is shared.
-        return new HomeViewModel((PageRepo) $this$viewModel.g(y_2.b(PageRepo.class), null, null));
+        return new PageViewModel((PageRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PageRepo.class), null, null));
     }
 }

@@ -4,25 +4,27 @@ import android.util.Log;
 
 import com.d2d.driver.swagger.AuthInterceptor;
 
-import fg.b0_2;
-import fg.d0_2;
-import fg.w_2;
-import fg.z_2;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import nc.a0_2;
-
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the one shared HTTP client, so every API created through Retrofit goes through the
  * interceptors set up here.
  */
-final class HttpClientDefinition extends m_2<z_2> implements yc.p_2<rh.a_2, oh.a_2, z_2> {
+final class HttpClientDefinition extends Lambda<OkHttpClient> implements Function2<Scope, DefinitionParameters, OkHttpClient> {
     public static final HttpClientDefinition INSTANCE;
 
     static {
@@ -35,34 +37,34 @@ final class HttpClientDefinition extends m_2<z_2> implements yc.p_2<rh.a_2, oh.a
     }
 
     @Override
-    public final z_2 invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final OkHttpClient invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The interceptor below captures this shared preferences object, so clearing the session
         // here affects every other reader of the preferences.
-        final AppPreferences prefs = (AppPreferences) $this$single.g(y_2.b(AppPreferences.class), null, null);
+        final AppPreferences prefs = (AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
         // Sets two 60-second timeouts and adds AuthInterceptor before the logging interceptor, so
         // the interceptors run in the order they are added.
-        z_2.a_2 builder = (new z_2.a_2()).I(60L, TimeUnit.SECONDS).c(60L, TimeUnit.SECONDS).a((w_2) (new AuthInterceptor()))
-                .a(new w_2() {
+        OkHttpClient.Builder builder = (new OkHttpClient.Builder()).readTimeout(60L, TimeUnit.SECONDS).connectTimeout(60L, TimeUnit.SECONDS).addInterceptor((Interceptor) (new AuthInterceptor()))
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public final d0_2 intercept(w_2.a_2 chain) throws IOException {
-                        k_2.f(chain, "chain");
+                    public final Response intercept(Interceptor.Chain chain) throws IOException {
+                        Intrinsics.checkNotNullParameter(chain, "chain");
                         // Captured before the call so that the error log can show the URL of the
                         // request that was sent.
-                        b0_2 request = chain.e();
-                        Log.d(">>>", k_2.l(">>> ", request));
+                        Request request = chain.request();
+                        Log.d(">>>", Intrinsics.stringPlus(">>> ", request));
                         // Fetches the request again from the chain rather than reusing the local
                         // variable; the request is passed on unchanged.
-                        d0_2 response = chain.a(chain.e());
+                        Response response = chain.proceed(chain.request());
                         // Any status of 400 or above is logged with its code, its message and the
                         // request URL.
-                        if (response.e() >= 400) {
-                            Log.d(">>>", ">>> " + response.e() + " " + response.w() + ": " + request.j());
+                        if (response.code() >= 400) {
+                            Log.d(">>>", ">>> " + response.code() + " " + response.message() + ": " + request.url());
                         }
 
                         // the server answers 900 when the session token is no longer valid
-                        if (response.e() == 900) {
+                        if (response.code() == 900) {
                             // Both the session token and the driver owner id are cleared, so the
                             // next request is sent without the old session. The response is still
                             // returned to the caller unchanged.
@@ -74,11 +76,11 @@ final class HttpClientDefinition extends m_2<z_2> implements yc.p_2<rh.a_2, oh.a
                         return response;
                     }
                 });
-        fg.p_2 dispatcher = new fg.p_2();
-        dispatcher.h(1);
-        a0_2 unit = a0_2.a;
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequests(1);
+        Unit unit = Unit.INSTANCE;
         // The client uses this dispatcher; the builder only creates the client here, when the
         // shared instance is first looked up.
-        return builder.d(dispatcher).b();
+        return builder.dispatcher(dispatcher).build();
     }
 }

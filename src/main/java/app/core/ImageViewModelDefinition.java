@@ -4,14 +4,17 @@ import image.ImageViewModel;
 
 import repo.UserRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds ImageViewModel from the preferences and UserRepo, in that order.
  */
-final class ImageViewModelDefinition extends m_2<ImageViewModel> implements yc.p_2<rh.a_2, oh.a_2, ImageViewModel> {
+final class ImageViewModelDefinition extends Lambda<ImageViewModel> implements Function2<Scope, DefinitionParameters, ImageViewModel> {
     public static final ImageViewModelDefinition INSTANCE;
 
     static {
@@ -24,11 +27,11 @@ final class ImageViewModelDefinition extends m_2<ImageViewModel> implements yc.p
     }
 
     @Override
-    public final ImageViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final ImageViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional, so keep AppPreferences before UserRepo to match the
         // constructor.
-        return new ImageViewModel((AppPreferences) $this$viewModel.g(y_2.b(AppPreferences.class), null, null), (UserRepo) $this$viewModel.g(y_2.b(UserRepo.class), null, null));
+        return new ImageViewModel((AppPreferences) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null), (UserRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepo.class), null, null));
     }
 }

@@ -1,14 +1,19 @@
 package app.core;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.d2d.driver.model.LoginDestination;
 
-import zc.k_2;
-import zc.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies one shared LoginDestination created with its default values.
  */
-final class LoginDestinationDefinition extends m_2<LoginDestination> implements yc.p_2<rh.a_2, oh.a_2, LoginDestination> {
+final class LoginDestinationDefinition extends Lambda<LoginDestination> implements Function2<Scope, DefinitionParameters, LoginDestination> {
     public static final LoginDestinationDefinition INSTANCE;
 
     static {
@@ -21,10 +26,10 @@ final class LoginDestinationDefinition extends m_2<LoginDestination> implements 
     }
 
     @Override
-    public final LoginDestination invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
-        // The arguments 0, null, 3 and null are passed unchanged to the constructor.
-        return new LoginDestination(0, null, 3, null);
+    public final LoginDestination invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Both arguments are the constructor's defaults: no login destination and a new target.
+        return new LoginDestination(-1, new MutableLiveData<>());
     }
 }

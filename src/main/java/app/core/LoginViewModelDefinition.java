@@ -2,16 +2,19 @@ package app.core;
 
 import login.LoginViewModel;
 
-import repo.PageRepo;
+import repo.UserRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds LoginViewModel, whose only dependency is the shared PageRepo.
+ * Builds LoginViewModel, whose only dependency is the shared UserRepo.
  */
-final class LoginViewModelDefinition extends m_2<LoginViewModel> implements yc.p_2<rh.a_2, oh.a_2, LoginViewModel> {
+final class LoginViewModelDefinition extends Lambda<LoginViewModel> implements Function2<Scope, DefinitionParameters, LoginViewModel> {
     public static final LoginViewModelDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class LoginViewModelDefinition extends m_2<LoginViewModel> implements yc.p
     }
 
     @Override
-    public final LoginViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
-        // Throws at lookup time if PageRepo is not registered.
-        return new LoginViewModel((PageRepo) $this$viewModel.g(y_2.b(PageRepo.class), null, null));
+    public final LoginViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Throws at lookup time if UserRepo is not registered.
+        return new LoginViewModel((UserRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepo.class), null, null));
     }
 }

@@ -2,13 +2,17 @@ package app.core;
 
 import com.d2d.driver.MainApp;
 
-import zc.k_2;
-import zc.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Exposes the application object as MainApp.
  */
-final class MainAppDefinition extends m_2<MainApp> implements yc.p_2<rh.a_2, oh.a_2, MainApp> {
+final class MainAppDefinition extends Lambda<MainApp> implements Function2<Scope, DefinitionParameters, MainApp> {
     public static final MainAppDefinition INSTANCE;
 
     static {
@@ -21,10 +25,10 @@ final class MainAppDefinition extends m_2<MainApp> implements yc.p_2<rh.a_2, oh.
     }
 
     @Override
-    public final MainApp invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final MainApp invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The cast fails if the context returned is not a MainApp.
-        return (MainApp) vg.b_2.a($this$single);
+        return (MainApp) ModuleExtKt.androidApplication($this$single);
     }
 }

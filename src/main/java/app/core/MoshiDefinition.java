@@ -1,14 +1,18 @@
 package app.core;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import zc.k_2;
-import zc.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies the one Moshi instance that Retrofit uses to convert JSON.
  */
-final class MoshiDefinition extends m_2<Moshi> implements yc.p_2<rh.a_2, oh.a_2, Moshi> {
+final class MoshiDefinition extends Lambda<Moshi> implements Function2<Scope, DefinitionParameters, Moshi> {
     public static final MoshiDefinition INSTANCE;
 
     static {
@@ -21,10 +25,10 @@ final class MoshiDefinition extends m_2<Moshi> implements yc.p_2<rh.a_2, oh.a_2,
     }
 
     @Override
-    public final Moshi invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final Moshi invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The added adapter applies to every API that Retrofit converts through this Moshi.
-        return (new Moshi.Builder()).add(new jc.b_2()).build();
+        return (new Moshi.Builder()).add(new KotlinJsonAdapterFactory()).build();
     }
 }

@@ -2,13 +2,16 @@ package app.core;
 
 import com.d2d.driver.model.NavDestRefresher;
 
-import zc.k_2;
-import zc.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies one shared NavDestRefresher; it is created with no dependencies.
  */
-final class NavDestRefresherDefinition extends m_2<NavDestRefresher> implements yc.p_2<rh.a_2, oh.a_2, NavDestRefresher> {
+final class NavDestRefresherDefinition extends Lambda<NavDestRefresher> implements Function2<Scope, DefinitionParameters, NavDestRefresher> {
     public static final NavDestRefresherDefinition INSTANCE;
 
     static {
@@ -21,9 +24,9 @@ final class NavDestRefresherDefinition extends m_2<NavDestRefresher> implements 
     }
 
     @Override
-    public final NavDestRefresher invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final NavDestRefresher invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Built once, because this definition is registered as a single instance, so every
         // consumer shares the same object.
         return new NavDestRefresher();

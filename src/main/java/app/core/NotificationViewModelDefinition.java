@@ -2,16 +2,19 @@ package app.core;
 
 import notification.NotificationViewModel;
 
-import repo.UserRepo;
+import repo.D2dRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds NotificationViewModel, whose only dependency is the shared UserRepo.
+ * Builds NotificationViewModel, whose only dependency is the shared D2dRepo.
  */
-final class NotificationViewModelDefinition extends m_2<NotificationViewModel> implements yc.p_2<rh.a_2, oh.a_2, NotificationViewModel> {
+final class NotificationViewModelDefinition extends Lambda<NotificationViewModel> implements Function2<Scope, DefinitionParameters, NotificationViewModel> {
     public static final NotificationViewModelDefinition INSTANCE;
 
     static {
@@ -24,11 +27,10 @@ final class NotificationViewModelDefinition extends m_2<NotificationViewModel> i
     }
 
     @Override
-    public final NotificationViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
-        // Resolving UserRepo here builds AuthApi, D2dApi and the preferences, if they are not
-        // built yet.
-        return new NotificationViewModel((UserRepo) $this$viewModel.g(y_2.b(UserRepo.class), null, null));
+    public final NotificationViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Resolving D2dRepo here builds D2dApi and UsersApi, if they are not built yet.
+        return new NotificationViewModel((D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null));
     }
 }

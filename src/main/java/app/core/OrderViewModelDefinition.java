@@ -7,14 +7,17 @@ import repo.OrderRepo;
 import repo.PageRepo;
 import repo.UserRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds BookingViewModel from the D2d, User, Order and Page repositories, in that order.
  */
-final class OrderViewModelDefinition extends m_2<BookingViewModel> implements yc.p_2<rh.a_2, oh.a_2, BookingViewModel> {
+final class OrderViewModelDefinition extends Lambda<BookingViewModel> implements Function2<Scope, DefinitionParameters, BookingViewModel> {
     public static final OrderViewModelDefinition INSTANCE;
 
     static {
@@ -27,11 +30,11 @@ final class OrderViewModelDefinition extends m_2<BookingViewModel> implements yc
     }
 
     @Override
-    public final BookingViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final BookingViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional; all four repositories are shared single instances, so this
         // view model sees the same data as the others.
-        return new BookingViewModel((D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null), (UserRepo) $this$viewModel.g(y_2.b(UserRepo.class), null, null), (OrderRepo) $this$viewModel.g(y_2.b(OrderRepo.class), null, null), (PageRepo) $this$viewModel.g(y_2.b(PageRepo.class), null, null));
+        return new BookingViewModel((D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null), (UserRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepo.class), null, null), (OrderRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OrderRepo.class), null, null), (PageRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PageRepo.class), null, null));
     }
 }

@@ -2,16 +2,18 @@ package app.core;
 
 import com.d2d.driver.swagger.apis.OrdersApi;
 
-import xh.u_2;
-
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
 
 /**
  * Creates the OrdersApi implementation from the shared Retrofit instance.
  */
-final class OrdersApiDefinition extends m_2<OrdersApi> implements yc.p_2<rh.a_2, oh.a_2, OrdersApi> {
+final class OrdersApiDefinition extends Lambda<OrdersApi> implements Function2<Scope, DefinitionParameters, OrdersApi> {
     public static final OrdersApiDefinition INSTANCE;
 
     static {
@@ -24,13 +26,13 @@ final class OrdersApiDefinition extends m_2<OrdersApi> implements yc.p_2<rh.a_2,
     }
 
     @Override
-    public final OrdersApi invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final OrdersApi invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Depends on Retrofit, so it inherits Retrofit's base URL and HTTP client.
-        Object api = ((u_2) $this$single.g(y_2.b(u_2.class), null, null)).b(OrdersApi.class);
+        Object api = ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(OrdersApi.class);
         // Fails if create returns null.
-        k_2.e(api, "get() as Retrofit).create(OrdersApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "get() as Retrofit).create(OrdersApi::class.java)");
         return (OrdersApi) api;
     }
 }

@@ -4,14 +4,17 @@ import com.d2d.driver.swagger.apis.OrdersApi;
 
 import repo.OrderRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the single OrderRepo around the OrdersApi.
  */
-final class OrdersRepositoryDefinition extends m_2<OrderRepo> implements yc.p_2<rh.a_2, oh.a_2, OrderRepo> {
+final class OrdersRepositoryDefinition extends Lambda<OrderRepo> implements Function2<Scope, DefinitionParameters, OrderRepo> {
     public static final OrdersRepositoryDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class OrdersRepositoryDefinition extends m_2<OrderRepo> implements yc.p_2<
     }
 
     @Override
-    public final OrderRepo invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final OrderRepo invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resolving OrdersApi here builds Retrofit, if it is not built yet.
-        return new OrderRepo((OrdersApi) $this$single.g(y_2.b(OrdersApi.class), null, null));
+        return new OrderRepo((OrdersApi) $this$single.get(Reflection.getOrCreateKotlinClass(OrdersApi.class), null, null));
     }
 }

@@ -4,14 +4,17 @@ import com.d2d.driver.swagger.apis.PagesApi;
 
 import repo.PageRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the single PageRepo around the PagesApi.
  */
-final class PagesRepositoryDefinition extends m_2<PageRepo> implements yc.p_2<rh.a_2, oh.a_2, PageRepo> {
+final class PagesRepositoryDefinition extends Lambda<PageRepo> implements Function2<Scope, DefinitionParameters, PageRepo> {
     public static final PagesRepositoryDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class PagesRepositoryDefinition extends m_2<PageRepo> implements yc.p_2<rh
     }
 
     @Override
-    public final PageRepo invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final PageRepo invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resolving PagesApi here builds Retrofit, if it is not built yet.
-        return new PageRepo((PagesApi) $this$single.g(y_2.b(PagesApi.class), null, null));
+        return new PageRepo((PagesApi) $this$single.get(Reflection.getOrCreateKotlinClass(PagesApi.class), null, null));
     }
 }

@@ -1,12 +1,16 @@
 package app.core;
 
-import zc.k_2;
-import zc.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies the one AppPreferences instance, built from the Android context.
  */
-final class PreferencesStoreDefinition extends m_2<AppPreferences> implements yc.p_2<rh.a_2, oh.a_2, AppPreferences> {
+final class PreferencesStoreDefinition extends Lambda<AppPreferences> implements Function2<Scope, DefinitionParameters, AppPreferences> {
     public static final PreferencesStoreDefinition INSTANCE;
 
     static {
@@ -19,10 +23,10 @@ final class PreferencesStoreDefinition extends m_2<AppPreferences> implements yc
     }
 
     @Override
-    public final AppPreferences invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final AppPreferences invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Being a single instance, every holder of the preferences sees writes made by the others.
-        return new AppPreferences(vg.b_2.b($this$single));
+        return new AppPreferences(ModuleExtKt.androidContext($this$single));
     }
 }

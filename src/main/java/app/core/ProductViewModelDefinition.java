@@ -5,14 +5,17 @@ import app.booking.BookingViewModel2;
 import repo.D2dRepo;
 import repo.OrderRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds BookingViewModel2 from OrderRepo and D2dRepo, in that order.
  */
-final class ProductViewModelDefinition extends m_2<BookingViewModel2> implements yc.p_2<rh.a_2, oh.a_2, BookingViewModel2> {
+final class ProductViewModelDefinition extends Lambda<BookingViewModel2> implements Function2<Scope, DefinitionParameters, BookingViewModel2> {
     public static final ProductViewModelDefinition INSTANCE;
 
     static {
@@ -25,11 +28,11 @@ final class ProductViewModelDefinition extends m_2<BookingViewModel2> implements
     }
 
     @Override
-    public final BookingViewModel2 invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final BookingViewModel2 invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional: OrderRepo comes before D2dRepo, the reverse of the order
         // used by other view models.
-        return new BookingViewModel2((OrderRepo) $this$viewModel.g(y_2.b(OrderRepo.class), null, null), (D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null));
+        return new BookingViewModel2((OrderRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OrderRepo.class), null, null), (D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null));
     }
 }

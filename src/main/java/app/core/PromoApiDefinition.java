@@ -2,16 +2,18 @@ package app.core;
 
 import com.d2d.driver.swagger.apis.PromoApi;
 
-import xh.u_2;
-
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
 
 /**
  * Creates the PromoApi implementation from the shared Retrofit instance.
  */
-final class PromoApiDefinition extends m_2<PromoApi> implements yc.p_2<rh.a_2, oh.a_2, PromoApi> {
+final class PromoApiDefinition extends Lambda<PromoApi> implements Function2<Scope, DefinitionParameters, PromoApi> {
     public static final PromoApiDefinition INSTANCE;
 
     static {
@@ -24,14 +26,14 @@ final class PromoApiDefinition extends m_2<PromoApi> implements yc.p_2<rh.a_2, o
     }
 
     @Override
-    public final PromoApi invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final PromoApi invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Needs Retrofit to be registered, and it uses the base URL that Retrofit read on its
         // first lookup.
-        Object api = ((u_2) $this$single.g(y_2.b(u_2.class), null, null)).b(PromoApi.class);
+        Object api = ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(PromoApi.class);
         // Fails if create returns null.
-        k_2.e(api, "get() as Retrofit).create(PromoApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "get() as Retrofit).create(PromoApi::class.java)");
         return (PromoApi) api;
     }
 }

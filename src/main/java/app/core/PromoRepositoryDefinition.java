@@ -4,14 +4,17 @@ import com.d2d.driver.swagger.apis.PromoApi;
 
 import repo.PromotionRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds the single PromotionRepo around the PromoApi; CheckoutViewModel depends on it.
+ * Builds the single PromotionRepo around the PromoApi; PromoViewModel depends on it.
  */
-final class PromoRepositoryDefinition extends m_2<PromotionRepo> implements yc.p_2<rh.a_2, oh.a_2, PromotionRepo> {
+final class PromoRepositoryDefinition extends Lambda<PromotionRepo> implements Function2<Scope, DefinitionParameters, PromotionRepo> {
     public static final PromoRepositoryDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class PromoRepositoryDefinition extends m_2<PromotionRepo> implements yc.p
     }
 
     @Override
-    public final PromotionRepo invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final PromotionRepo invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resolving PromoApi here builds Retrofit, if it is not built yet.
-        return new PromotionRepo((PromoApi) $this$single.g(y_2.b(PromoApi.class), null, null));
+        return new PromotionRepo((PromoApi) $this$single.get(Reflection.getOrCreateKotlinClass(PromoApi.class), null, null));
     }
 }

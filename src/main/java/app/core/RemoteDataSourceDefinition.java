@@ -5,14 +5,17 @@ import com.d2d.driver.swagger.apis.UsersApi;
 
 import repo.D2dRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the single D2dRepo from two APIs, D2dApi and UsersApi, in that order.
  */
-final class RemoteDataSourceDefinition extends m_2<D2dRepo> implements yc.p_2<rh.a_2, oh.a_2, D2dRepo> {
+final class RemoteDataSourceDefinition extends Lambda<D2dRepo> implements Function2<Scope, DefinitionParameters, D2dRepo> {
     public static final RemoteDataSourceDefinition INSTANCE;
 
     static {
@@ -25,10 +28,10 @@ final class RemoteDataSourceDefinition extends m_2<D2dRepo> implements yc.p_2<rh
     }
 
     @Override
-    public final D2dRepo invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final D2dRepo invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional: D2dApi first, then UsersApi.
-        return new D2dRepo((D2dApi) $this$single.g(y_2.b(D2dApi.class), null, null), (UsersApi) $this$single.g(y_2.b(UsersApi.class), null, null));
+        return new D2dRepo((D2dApi) $this$single.get(Reflection.getOrCreateKotlinClass(D2dApi.class), null, null), (UsersApi) $this$single.get(Reflection.getOrCreateKotlinClass(UsersApi.class), null, null));
     }
 }

@@ -1,17 +1,20 @@
 package app.core;
 
-import review.ReviewViewModel;
+import delivery.DeliveryViewModel;
 
 import repo.D2dRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds ReviewViewModel, whose only dependency is the shared D2dRepo.
+ * Builds DeliveryViewModel, whose only dependency is the shared D2dRepo.
  */
-final class ReviewViewModelDefinition extends m_2<ReviewViewModel> implements yc.p_2<rh.a_2, oh.a_2, ReviewViewModel> {
+final class ReviewViewModelDefinition extends Lambda<DeliveryViewModel> implements Function2<Scope, DefinitionParameters, DeliveryViewModel> {
     public static final ReviewViewModelDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class ReviewViewModelDefinition extends m_2<ReviewViewModel> implements yc
     }
 
     @Override
-    public final ReviewViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final DeliveryViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A new view model is built on each lookup, but the repository it gets is shared.
-        return new ReviewViewModel((D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null));
+        return new DeliveryViewModel((D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null));
     }
 }

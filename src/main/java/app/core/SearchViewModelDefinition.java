@@ -4,15 +4,18 @@ import app.ui.account.AccountViewModel;
 
 import repo.UserRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds AccountViewModel from the preferences and UserRepo; AccountViewModelDefinition builds the
  * same class from PageRepo.
  */
-final class SearchViewModelDefinition extends m_2<AccountViewModel> implements yc.p_2<rh.a_2, oh.a_2, AccountViewModel> {
+final class SearchViewModelDefinition extends Lambda<AccountViewModel> implements Function2<Scope, DefinitionParameters, AccountViewModel> {
     public static final SearchViewModelDefinition INSTANCE;
 
     static {
@@ -25,10 +28,10 @@ final class SearchViewModelDefinition extends m_2<AccountViewModel> implements y
     }
 
     @Override
-    public final AccountViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final AccountViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional: AppPreferences first, then UserRepo.
-        return new AccountViewModel((AppPreferences) $this$viewModel.g(y_2.b(AppPreferences.class), null, null), (UserRepo) $this$viewModel.g(y_2.b(UserRepo.class), null, null));
+        return new AccountViewModel((AppPreferences) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null), (UserRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepo.class), null, null));
     }
 }

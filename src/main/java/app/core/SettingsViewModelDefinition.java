@@ -1,17 +1,20 @@
 package app.core;
 
-import app.notifications.ui.SettingsViewModel;
+import settings.SettingsViewModel;
 
-import repo.D2dRepo;
+import repo.PageRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds SettingsViewModel, which needs only the shared D2dRepo.
+ * Builds SettingsViewModel, which needs only the shared PageRepo.
  */
-final class SettingsViewModelDefinition extends m_2<SettingsViewModel> implements yc.p_2<rh.a_2, oh.a_2, SettingsViewModel> {
+final class SettingsViewModelDefinition extends Lambda<SettingsViewModel> implements Function2<Scope, DefinitionParameters, SettingsViewModel> {
     public static final SettingsViewModelDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class SettingsViewModelDefinition extends m_2<SettingsViewModel> implement
     }
 
     @Override
-    public final SettingsViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
-        // Throws at lookup time if D2dRepo is not registered, because no default is supplied.
-        return new SettingsViewModel((D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null));
+    public final SettingsViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Throws at lookup time if PageRepo is not registered, because no default is supplied.
+        return new SettingsViewModel((PageRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PageRepo.class), null, null));
     }
 }

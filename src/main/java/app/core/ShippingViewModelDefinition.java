@@ -1,18 +1,21 @@
 package app.core;
 
-import shipping.ShippingViewModel;
+import v4.MapViewModel;
 
 import repo.D2dRepo;
 import repo.OrderRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds ShippingViewModel from OrderRepo and D2dRepo, in that order.
+ * Builds MapViewModel from OrderRepo and D2dRepo, in that order.
  */
-final class ShippingViewModelDefinition extends m_2<ShippingViewModel> implements yc.p_2<rh.a_2, oh.a_2, ShippingViewModel> {
+final class ShippingViewModelDefinition extends Lambda<MapViewModel> implements Function2<Scope, DefinitionParameters, MapViewModel> {
     public static final ShippingViewModelDefinition INSTANCE;
 
     static {
@@ -25,10 +28,10 @@ final class ShippingViewModelDefinition extends m_2<ShippingViewModel> implement
     }
 
     @Override
-    public final ShippingViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final MapViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The arguments are positional: OrderRepo comes before D2dRepo.
-        return new ShippingViewModel((OrderRepo) $this$viewModel.g(y_2.b(OrderRepo.class), null, null), (D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null));
+        return new MapViewModel((OrderRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OrderRepo.class), null, null), (D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null));
     }
 }

@@ -4,14 +4,17 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import zc.k_2;
-import zc.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies one shared executor backed by a single thread, so tasks submitted through it never run
  * concurrently.
  */
-final class SingleThreadExecutorDefinition extends m_2<Executor> implements yc.p_2<rh.a_2, oh.a_2, Executor> {
+final class SingleThreadExecutorDefinition extends Lambda<Executor> implements Function2<Scope, DefinitionParameters, Executor> {
     public static final SingleThreadExecutorDefinition INSTANCE;
 
     static {
@@ -24,13 +27,13 @@ final class SingleThreadExecutorDefinition extends m_2<Executor> implements yc.p
     }
 
     @Override
-    public final Executor invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final Executor invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The thread is created once, because this definition is registered as a single instance;
         // nothing here ever shuts the service down.
         ExecutorService service = Executors.newSingleThreadExecutor();
-        k_2.e(service, "newSingleThreadExecutor()");
+        Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor()");
         return service;
     }
 }

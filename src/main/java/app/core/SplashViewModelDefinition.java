@@ -1,14 +1,19 @@
 package app.core;
 
-import splash.SplashViewModel;
+import delivery.ReasonViewModel;
 
-import zc.k_2;
-import zc.m_2;
+import repo.OrderRepo;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds SplashViewModel with no dependencies.
+ * Builds ReasonViewModel, whose only dependency is the shared OrderRepo.
  */
-final class SplashViewModelDefinition extends m_2<SplashViewModel> implements yc.p_2<rh.a_2, oh.a_2, SplashViewModel> {
+final class SplashViewModelDefinition extends Lambda<ReasonViewModel> implements Function2<Scope, DefinitionParameters, ReasonViewModel> {
     public static final SplashViewModelDefinition INSTANCE;
 
     static {
@@ -21,10 +26,10 @@ final class SplashViewModelDefinition extends m_2<SplashViewModel> implements yc
     }
 
     @Override
-    public final SplashViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
-        // A fresh instance is created on every lookup.
-        return new SplashViewModel();
+    public final ReasonViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // A fresh instance is created on every lookup, but the OrderRepo it gets is shared.
+        return new ReasonViewModel((OrderRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OrderRepo.class), null, null));
     }
 }

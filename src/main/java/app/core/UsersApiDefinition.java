@@ -2,17 +2,19 @@ package app.core;
 
 import com.d2d.driver.swagger.apis.UsersApi;
 
-import xh.u_2;
-
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
 
 /**
  * Creates the UsersApi implementation from the shared Retrofit instance; D2dRepo also depends on
  * it.
  */
-final class UsersApiDefinition extends m_2<UsersApi> implements yc.p_2<rh.a_2, oh.a_2, UsersApi> {
+final class UsersApiDefinition extends Lambda<UsersApi> implements Function2<Scope, DefinitionParameters, UsersApi> {
     public static final UsersApiDefinition INSTANCE;
 
     static {
@@ -25,14 +27,14 @@ final class UsersApiDefinition extends m_2<UsersApi> implements yc.p_2<rh.a_2, o
     }
 
     @Override
-    public final UsersApi invoke(rh.a_2 $this$single, oh.a_2 it) {
-        k_2.f($this$single, "$this$single");
-        k_2.f(it, "it");
+    public final UsersApi invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resolving Retrofit here builds the HTTP client and Moshi first, if they are not built
         // yet.
-        Object api = ((u_2) $this$single.g(y_2.b(u_2.class), null, null)).b(UsersApi.class);
+        Object api = ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(UsersApi.class);
         // Fails if create returns null.
-        k_2.e(api, "get() as Retrofit).create(UsersApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "get() as Retrofit).create(UsersApi::class.java)");
         return (UsersApi) api;
     }
 }

@@ -1,13 +1,16 @@
 package app.core;
 
-import zc.k_2;
-import zc.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds this package's HomeViewModel with no dependencies, so it resolves nothing from the
  * container.
  */
-final class ViewStateHolderDefinition extends m_2<HomeViewModel> implements yc.p_2<rh.a_2, oh.a_2, HomeViewModel> {
+final class ViewStateHolderDefinition extends Lambda<HomeViewModel> implements Function2<Scope, DefinitionParameters, HomeViewModel> {
     public static final ViewStateHolderDefinition INSTANCE;
 
     static {
@@ -20,9 +23,9 @@ final class ViewStateHolderDefinition extends m_2<HomeViewModel> implements yc.p
     }
 
     @Override
-    public final HomeViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final HomeViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Uses the no-argument constructor; nothing is injected.
         return new HomeViewModel();
     }

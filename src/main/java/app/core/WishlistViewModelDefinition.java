@@ -2,16 +2,19 @@ package app.core;
 
 import repo.D2dRepo;
 
-import wishlist.WishlistViewModel;
+import viewmodel.RefillBalanceViewModel;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds WishlistViewModel, whose only dependency is the shared D2dRepo.
+ * Builds RefillBalanceViewModel, whose only dependency is the shared D2dRepo.
  */
-final class WishlistViewModelDefinition extends m_2<WishlistViewModel> implements yc.p_2<rh.a_2, oh.a_2, WishlistViewModel> {
+final class WishlistViewModelDefinition extends Lambda<RefillBalanceViewModel> implements Function2<Scope, DefinitionParameters, RefillBalanceViewModel> {
     public static final WishlistViewModelDefinition INSTANCE;
 
     static {
@@ -24,10 +27,10 @@ final class WishlistViewModelDefinition extends m_2<WishlistViewModel> implement
     }
 
     @Override
-    public final WishlistViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final RefillBalanceViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Throws at lookup time if D2dRepo is not registered.
-        return new WishlistViewModel((D2dRepo) $this$viewModel.g(y_2.b(D2dRepo.class), null, null));
+        return new RefillBalanceViewModel((D2dRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(D2dRepo.class), null, null));
     }
 }

@@ -70,7 +70,7 @@ class MainApp : Application(), CoroutineScope by MainScope() {
         startKoin {
             androidLogger(Level.ERROR)
             androidContext(this@MainApp)
-            modules(AppModule.appModule)
+            modules(AppModule.getAppModule())
         }
     }
 
@@ -111,7 +111,7 @@ class MainApp : Application(), CoroutineScope by MainScope() {
             try {
                 api.sendFirebaseToken(
                     iId,
-                    InstallationDto(installationId = fcmToken, packageName = packageName, appName = getString(R.string.app_name), appVersion = version)
+                    InstallationDto(registrationToken = fcmToken, appIdentifier = packageName, appName = getString(R.string.app_name), appVersion = version)
                 ).apply {
                     ApiResultHandler.notifyResult(this, moshi) { success, body, error ->
                         println(">>> [app] register push token: success? $success, error:$error, body: $body")

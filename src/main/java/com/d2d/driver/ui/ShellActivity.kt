@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core.AppPreferences
 import shell.ShellActivityArgs
-import shell.ShellViewModel
+import app.core.HomeViewModel as ShellViewModel
 
 /**
  * Host activity for the driver shell: it picks the start and target destinations from its
@@ -130,7 +130,7 @@ class ShellActivity: AppCompatActivity() {
             } else {
                 notificationPrompt?.let {
                     it.k()
-                    viewModel.connectionRestoredEvent.m(Unit)
+                    viewModel.navigationEvents.m(Unit)
                 }
             }
         }
@@ -151,7 +151,7 @@ class ShellActivity: AppCompatActivity() {
     }
 
     private fun loadPendingBookings() {
-        viewModel.pendingBookings.i(this) { pendings ->
+        viewModel.acceptedBookings.i(this) { pendings ->
             pendings.filterViewedBookings().let {filteredList ->
                 if (filteredList.isEmpty()) {
                     // Nothing is shown when every pending booking has already been viewed.
@@ -175,7 +175,7 @@ class ShellActivity: AppCompatActivity() {
     }
 
     private fun runWhenLoggedIn(action: () -> Unit) {
-        if (viewModel.isLoggedIn()) action()
+        if (viewModel.hasSessionToken()) action()
     }
 
     /**

@@ -19,7 +19,7 @@ import app.core.ViewIds
 import loading.LoadState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.SessionViewModel
+import app.core.HomeViewModel as SessionViewModel
 import app.util.ShellNavigator
 import util.showView
 
@@ -101,7 +101,7 @@ class AddressFragment : Fragment() {
         }
         // A session refresh reloads the list while the view exists, since observation is bound to
         // viewLifecycleOwner.
-        sessionViewModel.refreshEvents.observe(viewLifecycleOwner) { loadAddresses() }
+        sessionViewModel.navigationEvents.observe(viewLifecycleOwner) { loadAddresses() }
         // The progress bar is shown before any load state arrives. The load-state listener hides
         // it again once loading finishes.
         requireView().findViewById<View>(ViewIds.progress_bar).showView()

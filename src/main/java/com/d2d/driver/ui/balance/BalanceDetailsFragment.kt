@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import balance.BalanceDetailsArgs
-import balance.BalanceViewModel
+import app.balance.BalanceViewModel
 import com.d2d.driver.swagger.models.BalanceStatus
 import com.d2d.driver.swagger.models.BalanceType
 import com.d2d.driver.swagger.models.TxnDto

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b2.n_2
-import balance.BalanceViewModel
+import app.balance.BalanceViewModel
 import balance.TxnAdapter
 import com.d2d.driver.swagger.models.BalanceDto
 import com.d2d.driver.swagger.models.TxnDto

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b2.n_2
 import booking.BookingAdapter
-import booking.BookingViewModel
+import app.booking.BookingViewModel
 import com.d2done.driver.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -24,9 +24,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import app.booking2.BookingAdapter
-import booking.HomeViewModel
+import app.booking2.HomeViewModel
 import app.core.AppPreferences
-import core.TripViewModel
+import app.core.HomeViewModel as TripViewModel
 import app.core.ViewIds
 import app.util.DateUtils
 import app.util.LocationPermissions

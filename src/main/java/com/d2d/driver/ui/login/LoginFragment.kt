@@ -15,7 +15,7 @@ import app.core.AppPreferences
 import app.core.ViewIds
 import app.util.createShellIntent
 import app.util.navigateToShell
-import app.viewmodel.LoginViewModel
+import login.LoginViewModel
 import com.d2done.driver.R
 import com.firebase.ui.auth.AuthUI
 import com.google.android.gms.tasks.Task

@@ -17,7 +17,7 @@ import com.d2done.driver.R
 import app.core.ViewIds
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import shell.HeaderViewModel
+import app.core.HomeViewModel as HeaderViewModel
 import util.navigateToShell
 
 /**
@@ -75,7 +75,7 @@ class PromoFragment : Fragment() {
         }
 
         promoViewModel.promos.observe(viewLifecycleOwner) { onItemsChanged(adapter, it) }
-        headerViewModel.refreshEvent.observe(viewLifecycleOwner, ::onRefreshRequested)
+        headerViewModel.navigationEvents.observe(viewLifecycleOwner, ::onRefreshRequested)
 
         promoViewModel.loadPromos()
         // Shown at once so it covers the gap before the first load state arrives.

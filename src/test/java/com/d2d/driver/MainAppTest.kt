@@ -1,0 +1,70 @@
+package com.d2d.driver
+
+import android.content.Context
+import android.os.Looper
+import app.core.AppModule
+import app.core.AppPreferences
+import com.google.firebase.messaging.FirebaseMessaging
+import java.nio.file.Paths
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class MainAppTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun pointAppAtServer() {
+        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+            .edit().putString("serverUrl", server.baseUrl()).commit()
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun everyEntryOfTheModuleResolves() {
+        val koin = GlobalContext.get()
+        for (definition in AppModule.getAppModule().definitions) {
+            assertNotNull(definition.primaryType.toString(), koin.get<Any>(definition.primaryType, null, null))
+        }
+    }
+
+    @Test
+    fun pushTokenIsRegisteredAndItsInstallationIdSentWithRequests() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val koin = GlobalContext.get()
+        val prefs = koin.get<AppPreferences>()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (prefs.getInstallationId2() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val installationId = prefs.getInstallationId2()
+        assertNotNull(installationId)
+
+        val installation = synchronized(server) { (server.state()["installations"] as Map<*, *>)[installationId] as Map<*, *> }
+        assertEquals(FirebaseMessaging.getInstance().token.result, installation["registrationToken"])
+
+        var sentId: String? = null
+        val client = koin.get<OkHttpClient>().newBuilder()
+            .addNetworkInterceptor { chain -> sentId = chain.request().header("X-Installation-Id"); chain.proceed(chain.request()) }
+            .build()
+        client.newCall(Request.Builder().url(server.baseUrl() + "v1/setting/startHour").build()).execute().close()
+        assertEquals(installationId, sentId)
+    }
+}
