@@ -110,9 +110,9 @@ class HomeViewModel(
     fun isWithinDeliveryWindow(): Boolean {
         // An hour that does not parse falls back to the default morning time, so an unset session
         // still gives a usable window.
-        val startHour = DateUtils.parseTimeToCalendar(session.getStartHour2()) ?: DateUtils.getMorningTime()
+        val startHour = DateUtils.parseTimeToCalendar(session.getStartHour2()) ?: DateUtils.morningTime
         // An unparsable end hour falls back to the default evening time in the same way.
-        val endHour = DateUtils.parseTimeToCalendar(session.getEndHour2()) ?: DateUtils.getEveningTime()
+        val endHour = DateUtils.parseTimeToCalendar(session.getEndHour2()) ?: DateUtils.eveningTime
         return DateUtils.isNowBetween(startHour, endHour)
     }
 }

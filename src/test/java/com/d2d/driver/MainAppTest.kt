@@ -2,7 +2,6 @@ package com.d2d.driver
 
 import android.content.Context
 import android.os.Looper
-import app.core.AppModule
 import app.core.AppPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import java.nio.file.Paths
@@ -14,6 +13,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -39,10 +39,11 @@ class MainAppTest {
         server.stop()
     }
 
+    @OptIn(KoinInternalApi::class)
     @Test
     fun everyEntryOfTheModuleResolves() {
         val koin = GlobalContext.get()
-        for (definition in AppModule.getAppModule().definitions) {
+        for (definition in koin.scopeRegistry.scopeDefinitions.values.flatMap { it.definitions }) {
             assertNotNull(definition.primaryType.toString(), koin.get<Any>(definition.primaryType, null, null))
         }
     }
