@@ -11,16 +11,17 @@ import com.d2done.driver.R
 
 class AddressAdapter(
     private val onItemClick: (AddressDto) -> Unit,
-    private val onSetDefault: (AddressDto) -> Unit
+    private val onSetDefault: (AddressDto) -> Unit,
+    private val onDelete: (AddressDto) -> Unit
 ) : BaseDiffListAdapter<AddressDto, AddressDto>(
-    layoutId = R.layout.address_item,
-    onItemClick = onItemClick,
-    diffCallback = DIFF_CALLBACK
+    R.layout.address_item,
+    onItemClick,
+    DIFF_CALLBACK
 ) {
     companion object {
-        private val DIFF_CALLBACK = BaseDiffListAdapter.DiffCallback<AddressDto>(
-            areItemsTheSame = { old, new -> old.id == new.id },
-            areContentsTheSame = { old, new -> old == new }
+        private val DIFF_CALLBACK = BaseDiffListAdapter.DiffCallback2<AddressDto>(
+            { old, new -> old.id == new.id },
+            { old, new -> old == new }
         )
     }
 
@@ -30,7 +31,7 @@ class AddressAdapter(
         itemView.setOnClickListener { onItemClick(itemView.tag as AddressDto) }
     }
 
-    override fun bindItem(holder: BaseDiffListAdapter.ViewHolder<AddressDto>, item: AddressDto) {
+    override fun bindItem(holder: BaseDiffListAdapter.DiffViewHolder<AddressDto>, item: AddressDto) {
         val itemView = holder.itemView
         // Only the first character is uppercased. A null type sets null text.
         itemView.findViewById<TextView>(ViewIds.address_type).text = item.type?.replaceFirstChar { it.uppercaseChar() }
@@ -55,5 +56,6 @@ class AddressAdapter(
         itemView.findViewById<TextView>(ViewIds.set_default_btn).setOnClickListener {
                 onSetDefault(item)
         }
+        itemView.findViewById<TextView>(R.id.delete_btn).setOnClickListener { onDelete(item) }
     }
 }

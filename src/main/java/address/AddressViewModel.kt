@@ -77,5 +77,19 @@ class AddressViewModel(private val repository: AddressRepo) : ViewModel() {
         return repository.updateAddress(id, data)
     }
 
+    fun deleteAddress(id: String): LiveData<Boolean> {
+        return repository.deleteAddress(id)
+    }
+
+    private var addressType: String? = null
+    private val saveEnabled = MutableLiveData<Boolean>()
+
+    fun getAddressType() = addressType
+
+    fun setAddressType(type: String) {
+        addressType = type
+    }
+
+    fun getSaveEnabled() = saveEnabled
 
 }

@@ -111,6 +111,25 @@ class AddressRepo(private val api: AddressApi): KoinComponent {
         }
     }
 
+    fun deleteAddress(id: String): LiveData<Boolean> {
+        return liveData(Dispatchers.IO) {
+            var success = true
+            try {
+                api.deleteAddress(id).apply {
+                    ApiResultHandler.notifyResult(this, moshiLazy) { _, _, errorMsg ->
+                        if (errorMsg != null) {
+                            throw Exception(errorMsg)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                success = false
+            }
+            emit(success)
+        }
+    }
+
     companion object
 
 }

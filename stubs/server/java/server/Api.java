@@ -154,6 +154,25 @@ final class Api {
             return true;
         });
 
+        s.route("GET", "v1/address", true, r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> a : s.mine("addresses", r.driver)) rows.add(addressDto(a));
+            return page(rows, r, 10);
+        });
+        s.route("POST", "v1/address", true, r -> {
+            Map<String, Object> a = obj("id", s.nextId("adr"), "driver", r.driver.get("phoneNumber"),
+                    "primary", s.mine("addresses", r.driver).isEmpty(), "createdAt", now());
+            s.list("addresses").add(address(r, a));
+            return true;
+        });
+        s.route("PUT", "v1/address/([^/]+)", true, r -> { address(r, myAddress(r)); return true; });
+        s.route("PATCH", "v1/address/([^/]+)/primary", true, r -> {
+            Map<String, Object> a = myAddress(r);
+            s.mine("addresses", r.driver).forEach(o -> o.put("primary", o == a));
+            return true;
+        });
+        s.route("DELETE", "v1/address/([^/]+)", true, r -> { s.list("addresses").remove(myAddress(r)); return true; });
+
         // What the company's staff do on the real backend.
         s.route("GET", "admin/state", false, r -> s.state);
         s.route("POST", "admin/bookings", false, this::createBooking);
@@ -394,6 +413,26 @@ final class Api {
         return (Map<String, Object>) b.computeIfAbsent("logs", k -> obj());
     }
 
+    // ---- addresses ----
+
+    private Map<String, Object> myAddress(Req r) {
+        Map<String, Object> a = s.find("addresses", "id", r.arg(0));
+        if (a == null || !r.driver.get("phoneNumber").equals(a.get("driver"))) throw new Fail(404, "No address " + r.arg(0) + " for you");
+        return a;
+    }
+
+    private Map<String, Object> address(Req r, Map<String, Object> a) throws IOException {
+        String type = r.need("type", "Choose home or work");
+        if (!Set.of("home", "work").contains(type)) throw new Fail(400, "The address type must be home or work");
+        if (!(r.body().get("googleMapData") instanceof Map<?, ?> map) || !(map.get("coordinate") instanceof Map<?, ?> c)
+                || c.get("lat") == null || c.get("lng") == null) throw new Fail(400, "Pick the address on the map");
+        a.put("name", r.need("name", "Enter the address"));
+        a.put("type", type);
+        a.put("googleMapData", map);
+        a.put("updatedAt", now());
+        return a;
+    }
+
     // ---- money ----
 
     private Map<String, Object> balance(Map<String, Object> d) {
@@ -544,6 +583,10 @@ final class Api {
         out.put("vehicleType", vehicleTypeDto(b.get("vehicleTypeId")));
         out.putIfAbsent("logs", obj());
         return out;
+    }
+
+    private static Map<String, Object> addressDto(Map<String, Object> a) {
+        return obj("id", a.get("id"), "name", a.get("name"), "type", a.get("type"), "primary", a.get("primary"), "googleMapData", a.get("googleMapData"));
     }
 
     private Map<String, Object> txnDto(Map<String, Object> t) {

@@ -69,7 +69,7 @@ class AddressEditFragment : Fragment() {
         observeViewModel()
 
         args.address?.let {
-            viewModel.loadAddress(it)
+            viewModel.saveAddress(it)
         }
 
         view.findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
@@ -86,7 +86,7 @@ class AddressEditFragment : Fragment() {
 
             map = googleMap
 
-            googleMap?.h {
+            googleMap?.setOnCameraIdleListener {
                 currentLocation?.let {
                     findAddressLineFromLocation(it)
                 }
@@ -102,7 +102,7 @@ class AddressEditFragment : Fragment() {
 
         this.lifecycle.addObserver(locationObserver)
 
-        locationObserver.locationLiveData.observe(viewLifecycleOwner) { latLng ->
+        locationObserver.getLocationLiveData().observe(viewLifecycleOwner) { latLng ->
 
             println(">>> latlng live: $latLng")
 
@@ -113,11 +113,11 @@ class AddressEditFragment : Fragment() {
             }
         }
 
-        viewModel.getMessage().observe(viewLifecycleOwner) { message ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             showMessage(message)
         }
 
-        viewModel.getAddress().observe(viewLifecycleOwner) {
+        viewModel.editAddress.observe(viewLifecycleOwner) {
             bindAddress(it)
         }
 
@@ -130,10 +130,10 @@ class AddressEditFragment : Fragment() {
 
         view?.findViewById<TextView>(ViewIds.addressText)?.text = address.name
 
-        viewModel.setLocation(address.googleMapData)
+        viewModel.locationDto = address.googleMapData
 
         args.address?.googleMapData?.coordinate?.let {
-            viewModel.setLatLng(LatLng(it.lat ?: 0.0, it.lng ?: 0.0))
+            viewModel.location = LatLng(it.lat ?: 0.0, it.lng ?: 0.0)
         }
     }
 
@@ -195,7 +195,7 @@ class AddressEditFragment : Fragment() {
         val createUpdateAddressDto = CreateUpdateAddressDto(
             address,
             name,
-            args.address?.googleMapData ?: viewModel.getLocation()
+            args.address?.googleMapData ?: viewModel.locationDto
         )
 
         val request =
@@ -213,7 +213,7 @@ class AddressEditFragment : Fragment() {
     /* -------------------- VALIDATION -------------------- */
 
     private fun isFormValid(): Boolean {
-        return viewModel.getSelectedAddress() != null && viewModel.getAddressType() != null
+        return viewModel.address != null && viewModel.getAddressType() != null
     }
 
     /* -------------------- CAMERA -------------------- */
@@ -336,6 +336,8 @@ class AddressEditFragment : Fragment() {
 
         if (!Geocoder.isPresent()) return
 
+        viewModel.location = latLng
+
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val address: Address? = geocoder.getFromLocation(
@@ -356,15 +358,15 @@ class AddressEditFragment : Fragment() {
 
     private fun applyAddress(address: Address) {
 
-        viewModel.setSelectedAddress(address)
+        viewModel.address = address
 
-        viewModel.getLocation()?.subLocality = address.subLocality
-        viewModel.getLocation()?.locality = address.locality
-        viewModel.getLocation()?.country = address.countryName
+        viewModel.locationDto?.subLocality = address.subLocality
+        viewModel.locationDto?.locality = address.locality
+        viewModel.locationDto?.country = address.countryName
 
-        viewModel.getLocation()?.coordinate = LatLngDto(
-            viewModel.getLatLng()?.latitude,
-            viewModel.getLatLng()?.longitude
+        viewModel.locationDto?.coordinate = LatLngDto(
+            viewModel.location?.latitude,
+            viewModel.location?.longitude
         )
 
         var data = mutableListOf<String>()
@@ -375,11 +377,11 @@ class AddressEditFragment : Fragment() {
             )
         }
 
-        viewModel.getLocation()?.line = data.joinToString()
+        viewModel.locationDto?.line = data.joinToString()
 
-        view?.findViewById<TextView>(ViewIds.addressText)?.text = viewModel.getLocation()?.line
+        view?.findViewById<TextView>(ViewIds.addressText)?.text = viewModel.locationDto?.line
 
-        Log.d(">>>", ">>> line: ${viewModel.getLocation()?.line}")
+        Log.d(">>>", ">>> line: ${viewModel.locationDto?.line}")
 
         refreshSaveState()
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.d2done.driver.R
 import com.google.android.material.button.MaterialButton
 import app.core.ViewIds
-import loading.LoadState
+import androidx.paging.LoadState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionViewModel
@@ -67,13 +67,17 @@ class AddressFragment : Fragment() {
             )
         )
         recyclerView.adapter = AddressAdapter(
-            onClick = {
+            onItemClick = {
                 ShellNavigator.navigateToShell(
                     findNavController(),
                     requireContext(),
                     R.id.addressEditFragment,
                     bundleOf("address" to it),
                 )
+            },
+            onSetDefault = { address ->
+                addressViewModel.getAddressById(address.id)
+                    .observe(viewLifecycleOwner) { onLoadingChanged(it) }
             },
             onDelete = { address ->
                 addressViewModel.deleteAddress(address.id)
@@ -82,13 +86,13 @@ class AddressFragment : Fragment() {
         )
         // The cast only holds because the adapter was assigned as an AddressAdapter just above.
         val adapter = recyclerView.adapter as AddressAdapter
-        adapter.setLoadStateListener {
+        adapter.addLoadStateListener {
             requireView().findViewById<View>(ViewIds.progress_bar).visibility =
-                if (it.loadState is LoadState.Loading) View.VISIBLE else View.GONE
+                if (it.refresh is LoadState.Loading) View.VISIBLE else View.GONE
             // The placeholder shows only after loading ends with zero items, so it never flashes
             // while the first page is still in flight.
             requireView().findViewById<View>(ViewIds.empty_placeholder).visibility =
-                if (it.loadState !is LoadState.Loading && adapter.itemCount == 0) View.VISIBLE else View.GONE
+                if (it.refresh !is LoadState.Loading && adapter.itemCount == 0) View.VISIBLE else View.GONE
             // The second empty text follows the placeholder's visibility
             requireView().findViewById<View>(ViewIds.empty_text2).visibility =
                 if (requireView().findViewById<View>(ViewIds.empty_placeholder).visibility == View.VISIBLE) View.VISIBLE else View.GONE
@@ -96,8 +100,8 @@ class AddressFragment : Fragment() {
 
         // The fragment's lifecycle is passed along with the items, so submission is tied to this
         // fragment rather than to the view-model scope.
-        addressViewModel.items.observe(viewLifecycleOwner) { items ->
-            adapter.submitItems(lifecycle, items)
+        addressViewModel.addressResult.observe(viewLifecycleOwner) { items ->
+            adapter.submitData(lifecycle, items)
         }
         // A session refresh reloads the list while the view exists, since observation is bound to
         // viewLifecycleOwner.

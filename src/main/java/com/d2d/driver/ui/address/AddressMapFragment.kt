@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import args.AddressViewModel
+import address.AddressMapFragmentArgs as AddressViewModel
 import com.d2done.driver.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -203,7 +203,7 @@ class AddressMapFragment : Fragment() {
     private fun moveToCurrentLocation() {
         // A location from the view model takes priority over the live fix when permission is first
         // granted.
-        selectedLocation = viewModel.getLocation() ?: liveLocation
+        selectedLocation = viewModel.locations ?: liveLocation
         selectedLocation?.let { location ->
             animateToLocation(
                 location = location,
@@ -243,7 +243,7 @@ class AddressMapFragment : Fragment() {
                 .setText(addressText)
         } else {
 
-            viewModel.getAddressText()
+            viewModel.line
 
                 ?.takeIf { it.isNotEmpty() }
                 ?.also { initial ->
