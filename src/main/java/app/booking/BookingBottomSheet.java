@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
@@ -20,11 +21,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -242,7 +243,7 @@ public final class BookingBottomSheet extends BottomSheetDialogFragment {
 
         // The snap helper aligns the list to one booking after a fling; it must be attached after
         // the adapter is set on the same view.
-        SnapHelper snapHelper = new androidx.recyclerview.widget.r_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView((RecyclerView) (getView() == null ? null : getView().findViewById(ViewIds.bookingRecyclerView)));
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -32,8 +33,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import m3.i_2;
-import m3.z_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Pager adapter for the driver's active bookings. Each page shows one booking, and the booking's
@@ -155,7 +156,7 @@ public final class BookingPagerAdapter extends BaseListAdapter<BookingDto, Booki
         // Bookings that are DELIVERING or ONHOLD show the drop-off location. Every other status
         // shows the pick-up. This matches the target that onMapClick chooses.
         if (Intrinsics.areEqual(bookingDto.getStatus(), BookingStatus.DELIVERING.getStatus()) || Intrinsics.areEqual(bookingDto.getStatus(), BookingStatus.ONHOLD.getStatus())) {
-            ((ImageView) itemView.findViewById(ViewIds.location_icon)).setImageDrawable(e.a_2.d(itemView.getContext(), 2131165536));
+            ((ImageView) itemView.findViewById(ViewIds.location_icon)).setImageDrawable(AppCompatResources.getDrawable(itemView.getContext(), 2131165536));
             ((TextView) itemView.findViewById(ViewIds.location_title)).setText(itemView.getContext().getString(R.string.drop_off_location));
             DeliveryLocationDto dropOff = bookingDto.getDropOff();
             ((TextView) itemView.findViewById(ViewIds.landmark_value)).setText(dropOff == null ? null : dropOff.getLandmarkNote());
@@ -167,7 +168,7 @@ public final class BookingPagerAdapter extends BaseListAdapter<BookingDto, Booki
             TextView landmark_value = (TextView) itemView.findViewById(ViewIds.landmark_value);
             landmark_value.setVisibility(dropOffLandmark == null || dropOffLandmark.length() == 0 ? 8 : 0);
         } else {
-            ((ImageView) itemView.findViewById(ViewIds.location_icon)).setImageDrawable(e.a_2.d(itemView.getContext(), 2131165657));
+            ((ImageView) itemView.findViewById(ViewIds.location_icon)).setImageDrawable(AppCompatResources.getDrawable(itemView.getContext(), 2131165657));
             ((TextView) itemView.findViewById(ViewIds.location_title)).setText(itemView.getContext().getString(R.string.pick_up_location));
             DeliveryLocationDto pickUp = bookingDto.getPickUp();
             ((TextView) itemView.findViewById(ViewIds.landmark_value)).setText(pickUp == null ? null : pickUp.getLandmarkNote());
@@ -332,7 +333,7 @@ public final class BookingPagerAdapter extends BaseListAdapter<BookingDto, Booki
             } else {
                 url = null;
             }
-            requestManager.load(url).m(R.drawable.ic_account_alt).a0(R.drawable.ic_account_alt).q0(new i_2(), new z_2(24)).into((ImageView) itemView.findViewById(ViewIds.owner_photo));
+            requestManager.load(url).placeholder(R.drawable.ic_account_alt).error(R.drawable.ic_account_alt).transform(new CenterCrop(), new RoundedCorners(24)).into((ImageView) itemView.findViewById(ViewIds.owner_photo));
         }
         ((ImageView) itemView.findViewById(ViewIds.map_btn)).setOnClickListener(new View.OnClickListener() {
             @Override

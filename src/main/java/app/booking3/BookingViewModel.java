@@ -10,25 +10,25 @@ import com.d2d.driver.swagger.models.DeliveryLocationDto;
 import com.d2d.driver.swagger.models.SettingDto;
 import com.google.android.gms.maps.model.LatLng;
 
-import async.SuspendContinuation;
-import collect.ListFactory;
-import component.KoinAware;
-import component.KoinHolder;
-import container.DependencyContainer;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.Koin;
 import app.core.AppPreferences;
-import functions.NoArgFunction;
-import lang.BookingStateException;
-import lang.LazyFactory;
-import lang.LazyValue;
-import lang.ValuePair;
-import platform.PlatformTools;
-import qualifier.DefinitionQualifier;
-import repo.BookingRepo;
+import kotlin.jvm.functions.Function0;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import org.koin.mp.KoinPlatformTools;
+import org.koin.core.qualifier.Qualifier;
+import repo.D2dRepo;
 import repo.OrderRepo;
 import repo.PageRepo;
 import repo.UserRepo;
-import runtime.ClassRefs;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import ui.UiEvent;
 import app.util.DateUtils;
 
@@ -39,15 +39,15 @@ import java.util.List;
  * Holds booking screen state and forwards calls to the booking, user, order and page repositories;
  * AppPreferences comes from the dependency container.
  */
-public final class BookingViewModel extends ViewModel implements KoinAware {
-    private final BookingRepo bookingRepository;
+public final class BookingViewModel extends ViewModel implements KoinComponent {
+    private final D2dRepo bookingRepository;
     private final UserRepo userRepository;
     private final OrderRepo orderRepository;
     private final PageRepo settingRepository;
 
     private boolean active;
     private BookingDto booking;
-    private List<BookingDto> bookings = ListFactory.empty();
+    private List<BookingDto> bookings = CollectionsKt.emptyList();
     /**
      * Used until setDefaultLocation replaces it; userLocation stays null until set.
      */
@@ -55,18 +55,18 @@ public final class BookingViewModel extends ViewModel implements KoinAware {
     private LatLng userLocation;
 
     // Preferences store, resolved lazily from the dependency container
-    private final LazyValue preferenceStore = LazyFactory.lazy(PlatformTools.INSTANCE.defaultLazyMode(), new NoArgFunction() {
+    private final Lazy preferenceStore = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
         @Override
         public Object invoke() {
-            KoinAware koinAware = BookingViewModel.this;
-            DefinitionQualifier qualifier = null;
-            NoArgFunction parameters = null;
-            // Uses the holder's own scope when this is a KoinHolder, otherwise the root scope,
+            KoinComponent koinAware = BookingViewModel.this;
+            Qualifier qualifier = null;
+            Function0 parameters = null;
+            // Uses the holder's own scope when this is a KoinScopeComponent, otherwise the root scope,
             // with no qualifier or parameters.
-            return (koinAware instanceof KoinHolder
-                    ? ((KoinHolder) koinAware).getScope()
+            return (koinAware instanceof KoinScopeComponent
+                    ? ((KoinScopeComponent) koinAware).getScope()
                     : koinAware.getKoin().getScopeRegistry().getRootScope())
-                    .get(ClassRefs.kotlinClass(AppPreferences.class),
+                    .get(Reflection.getOrCreateKotlinClass(AppPreferences.class),
                     qualifier,
                     parameters);
         }
@@ -74,16 +74,16 @@ public final class BookingViewModel extends ViewModel implements KoinAware {
 
     private Boolean lastResult;
 
-    public BookingViewModel(BookingRepo bookingRepository,
+    public BookingViewModel(D2dRepo bookingRepository,
                             UserRepo userRepository,
                             OrderRepo orderRepository,
                             PageRepo settingRepository) {
         // Every repository must be non-null; the check fails at construction rather than on first
         // use.
-        NullChecks.checkParameter(bookingRepository, "repo");
-        NullChecks.checkParameter(userRepository, "userRepo");
-        NullChecks.checkParameter(orderRepository, "orderRepo");
-        NullChecks.checkParameter(settingRepository, "pageRepo");
+        Intrinsics.checkNotNullParameter(bookingRepository, "repo");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepo");
+        Intrinsics.checkNotNullParameter(orderRepository, "orderRepo");
+        Intrinsics.checkNotNullParameter(settingRepository, "pageRepo");
 
         this.bookingRepository = bookingRepository;
         this.userRepository = userRepository;
@@ -114,7 +114,7 @@ public final class BookingViewModel extends ViewModel implements KoinAware {
 
     public void setBookings(List<BookingDto> bookings) {
         // Must be non-null, so getBookings never returns null given the empty initial list.
-        NullChecks.checkParameter(bookings, "<set-?>");
+        Intrinsics.checkNotNullParameter(bookings, "<set-?>");
         this.bookings = bookings;
     }
 
@@ -171,10 +171,10 @@ public final class BookingViewModel extends ViewModel implements KoinAware {
      */
     public boolean hasMissingDates() {
         return getPreferenceStore().getStartHour2() == null
-                || NullChecks.areEqual(getPreferenceStore()
+                || Intrinsics.areEqual(getPreferenceStore()
                 .getStartHour2(), "null")
                 || getPreferenceStore().getEndHour2() == null
-                || NullChecks.areEqual(getPreferenceStore().getEndHour2(), "null");
+                || Intrinsics.areEqual(getPreferenceStore().getEndHour2(), "null");
     }
 
     public LiveData<Boolean> observeUserSession() {
@@ -194,44 +194,43 @@ public final class BookingViewModel extends ViewModel implements KoinAware {
      */
     public LiveData<List<BookingDto>> observeActiveBookings() {
         // The first argument is left to its default value (mask 1)
-        return BookingRepo.getDriverBookingListLive$default(bookingRepository, 0,
-                ListFactory.of(BookingStatus.ACCEPTED.getStatus(),
+        return bookingRepository.getDriverBookingListLive(50,
+                CollectionsKt.listOf(BookingStatus.ACCEPTED.getStatus(),
                         BookingStatus.DELIVERING.getStatus(),
-                        BookingStatus.ONHOLD.getStatus()),
-                1, null
+                        BookingStatus.ONHOLD.getStatus())
         );
     }
 
-    public Object fetchSetting(String key, SuspendContinuation<? super SettingDto> continuation) {
+    public Object fetchSetting(String key, Continuation<? super SettingDto> continuation) {
         return settingRepository.getSettingWithKey(key, continuation);
     }
 
     public LiveData<Boolean> observeBookingExists(String bookingNumber) {
-        NullChecks.checkParameter(bookingNumber, "bookingNumber");
+        Intrinsics.checkNotNullParameter(bookingNumber, "bookingNumber");
         return orderRepository.driverArrived(bookingNumber);
     }
 
-    public LiveData<ValuePair<Boolean, String>> rejectBooking(String bookingNumber) {
-        NullChecks.checkParameter(bookingNumber, "bookingNumber");
+    public LiveData<Pair<Boolean, String>> rejectBooking(String bookingNumber) {
+        Intrinsics.checkNotNullParameter(bookingNumber, "bookingNumber");
         return orderRepository.driverOnHold(bookingNumber);
     }
 
-    public LiveData<ValuePair<Boolean, String>> updateDeliveryLocation(String bookingNumber,
+    public LiveData<Pair<Boolean, String>> updateDeliveryLocation(String bookingNumber,
                                                                        DeliveryLocationDto location) {
-        NullChecks.checkParameter(bookingNumber, "bookingNumber");
-        NullChecks.checkParameter(location, "location");
+        Intrinsics.checkNotNullParameter(bookingNumber, "bookingNumber");
+        Intrinsics.checkNotNullParameter(location, "location");
         return orderRepository.driverDelivering(bookingNumber, location);
     }
 
-    public LiveData<ValuePair<Boolean, String>> loadBookingStatus(boolean isDelivered,
+    public LiveData<Pair<Boolean, String>> loadBookingStatus(boolean isDelivered,
                                                                   String bookingNumber) {
-        NullChecks.checkParameter(bookingNumber, "bookingNumber");
+        Intrinsics.checkNotNullParameter(bookingNumber, "bookingNumber");
         // True switches live location on, false switches it off.
         if (isDelivered) {
             return orderRepository.driverBookingLiveLocationOn(bookingNumber);
         } else {
             if (isDelivered) {
-                throw new BookingStateException();
+                throw new NoWhenBranchMatchedException();
             }
             return orderRepository.driverBookingLiveLocationOff(bookingNumber);
         }
@@ -253,10 +252,10 @@ public final class BookingViewModel extends ViewModel implements KoinAware {
     }
 
     /**
-     * Supplies the container used by the lazy preference lookup when this is not a KoinHolder.
+     * Supplies the container used by the lazy preference lookup when this is not a KoinScopeComponent.
      */
     @Override
-    public DependencyContainer getKoin() {
-        return KoinAware.DefaultImpls.getKoin(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionsKt {
     /**
@@ -12,7 +12,7 @@ public final class PermissionsKt {
      * PackageManager.PERMISSION_GRANTED.
      */
     public static final boolean hasLocationPermission(Context $this$hasLocationPermission) {
-        Checks.checkParam($this$hasLocationPermission, "<this>");
+        Intrinsics.checkNotNullParameter($this$hasLocationPermission, "<this>");
         return ContextCompat.checkSelfPermission($this$hasLocationPermission, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission($this$hasLocationPermission, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 }

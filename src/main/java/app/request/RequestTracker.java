@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import helpers.CollectionCopies;
-import requests.Request;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 
 /**
  * A class for tracking, pausing, restarting and clearing requests.
@@ -72,7 +72,7 @@ public class RequestTracker {
     public void clearAllRequests() {
         // Iterates a copy because removeRequest removes from requests during the loop, which would
         // otherwise throw ConcurrentModificationException.
-        for (Request request : CollectionCopies.copyOf(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             removeRequest(request);
         }
         pendingRequests.clear();
@@ -84,7 +84,7 @@ public class RequestTracker {
     public void pauseRequests() {
         // Set before the loop so requests added while pausing are queued, not begun.
         paused = true;
-        for (Request request : CollectionCopies.copyOf(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (request.isRunning() || request.isComplete()) {
                 request.clear();
                 pendingRequests.add(request);
@@ -97,7 +97,7 @@ public class RequestTracker {
      */
     public void pauseAllRequests() {
         paused = true;
-        for (Request request : CollectionCopies.copyOf(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (request.isRunning()) {
                 // Paused rather than cleared, and completed requests are left alone, unlike
                 // pauseRequests.
@@ -111,9 +111,9 @@ public class RequestTracker {
      * Restarts requests that have neither completed nor been cancelled.
      */
     public void restartIncompleteRequests() {
-        for (Request request : CollectionCopies.copyOf(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             // Ensure the request is cleared before restarting it.
-            if (!request.isComplete() && !request.isCancelled()) {
+            if (!request.isComplete() && !request.isCleared()) {
                 request.clear();
                 // While paused, the cleared request waits in the pending list instead of starting.
                 if (!paused) {
@@ -132,7 +132,7 @@ public class RequestTracker {
         // Cleared first so requests added from begin callbacks start at once; the loop scans
         // requests, not pendingRequests, so the pending list is only emptied afterwards.
         paused = false;
-        for (Request request : CollectionCopies.copyOf(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (!request.isComplete() && !request.isRunning()) {
                 request.begin();
             }

@@ -5,8 +5,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import helpers.CollectionCopies;
-import target.Target;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
  * Holds the {@link Target}s currently active.
@@ -22,21 +23,21 @@ public final class TargetTracker implements LifecycleListener {
     public void onStart() {
         // Iterates a copy so a callback that adds or removes targets cannot change the set
         // mid-loop.
-        for (Target<?> target : CollectionCopies.copyOf(targets)) {
+        for (Target<?> target : Util.getSnapshot(targets)) {
             target.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (Target<?> target : CollectionCopies.copyOf(targets)) {
+        for (Target<?> target : Util.getSnapshot(targets)) {
             target.onStop();
         }
     }
 
     @Override
     public void onDestroy() {
-        for (Target<?> target : CollectionCopies.copyOf(targets)) {
+        for (Target<?> target : Util.getSnapshot(targets)) {
             target.onDestroy();
         }
     }
@@ -45,7 +46,7 @@ public final class TargetTracker implements LifecycleListener {
      * Returns a copy of the {@link Target}s currently tracked.
      */
     public List<Target<?>> getTargets() {
-        return CollectionCopies.copyOf(targets);
+        return Util.getSnapshot(targets);
     }
 
     /**

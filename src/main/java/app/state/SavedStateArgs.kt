@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import kotlin.reflect.KClass
 
-import params.BaseArgs
+import org.koin.core.parameter.DefinitionParameters as BaseArgs
 
 /**
  * [BaseArgs] that has a [SavedStateHandle] element.
@@ -18,11 +18,11 @@ class SavedStateArgs(
      * Only a request for SavedStateHandle returns the held state; every other class falls back to
      * the argument values, so the cast is unchecked.
      */
-    override operator fun <T : Any> get(clazz: KClass<*>): T {
+    override fun <T> getOrNull(clazz: KClass<*>): T? {
         return if (clazz == SavedStateHandle::class) {
             state as T
         } else {
-            super.get(clazz)
+            super.getOrNull(clazz)
         }
     }
 

@@ -1,0 +1,5 @@
+package app.files
+
+import java.io.File
+
+open class BaseFile(val file: File, val baseDir: File?, val tempSuffix: String?)
