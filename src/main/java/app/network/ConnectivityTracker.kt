@@ -11,16 +11,22 @@ open class ConnectivityTracker(protected val cm: ConnectivityManager) {
 
     protected val isConnected = MutableLiveData<Boolean>()
 
-    open fun observe(): MutableLiveData<Boolean> {
-        cm.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                isConnected.postValue(true)
-            }
+    private val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            isConnected.postValue(true)
+        }
 
-            override fun onLost(network: Network) {
-                isConnected.postValue(false)
-            }
-        })
+        override fun onLost(network: Network) {
+            isConnected.postValue(false)
+        }
+    }
+
+    open fun observe(): MutableLiveData<Boolean> {
+        register()
         return isConnected
     }
+
+    fun register() = cm.registerDefaultNetworkCallback(callback)
+
+    fun unregister() = cm.unregisterNetworkCallback(callback)
 }

@@ -3,7 +3,7 @@ package com.d2d.driver.connectivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import network.ConnectivityTracker
+import app.network.ConnectivityTracker
 
 class ConnectivityObserver : LifecycleObserver {
 

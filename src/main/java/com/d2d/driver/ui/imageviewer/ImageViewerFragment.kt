@@ -17,8 +17,8 @@ import viewer.ImageViewerAdapter
 import viewer.ImageViewerFragmentArgs
 
 class ImageViewerFragment : Fragment() {
-    private val viewModel: ImageViewerFragmentArgs by navArgs()
-    private fun getViewModel(): ImageViewerFragmentArgs = viewModel
+    private val fragmentArgs: ImageViewerFragmentArgs by navArgs()
+    private fun getViewModel(): ImageViewerFragmentArgs = fragmentArgs
     private fun onBackClick(view: View?) = requireActivity().onBackPressed()
     /**
      * Shows a one-based position over the total, e.g. "2/5" for the second of five images.
