@@ -17,7 +17,7 @@ import com.d2done.driver.R
 import com.google.android.material.button.MaterialButton
 import app.core.ViewIds
 import androidx.paging.LoadState
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core.HomeViewModel as SessionViewModel
 import app.util.ShellNavigator
@@ -25,7 +25,7 @@ import app.util.showView
 
 class AddressFragment : Fragment() {
     private val addressViewModel by viewModel<AddressViewModel>()
-    private val sessionViewModel by activityViewModel<SessionViewModel>()
+    private val sessionViewModel by sharedViewModel<SessionViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
