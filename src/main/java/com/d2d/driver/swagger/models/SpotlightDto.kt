@@ -3,12 +3,12 @@ package com.d2d.driver.swagger.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.g_2
 
 /**
  * DTO model of Spotlight
  */
-@JsonClass(generateAdapter = true)
+@g_2(generateAdapter = true)
 data class SpotlightDto(
     var id: String,
     var description: String?,
