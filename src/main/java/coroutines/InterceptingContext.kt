@@ -18,7 +18,7 @@ interface InterceptingContext : CoroutineContext.Element {
          * element.
          */
         if (key is AbstractCoroutineContextKey<*, *>) {
-            return getPolymorphicElement(key)
+            return getPolymorphicElement<E>(key)
         }
         return if (key === Key) {
             @Suppress("UNCHECKED_CAST")
