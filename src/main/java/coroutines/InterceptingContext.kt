@@ -18,7 +18,7 @@ interface InterceptingContext : CoroutineContext.Element {
          * element.
          */
         if (key is AbstractCoroutineContextKey<*, *>) {
-            return getPolymorphicElement<E>(key)
+            return getPolymorphicElement(key as CoroutineContext.Key<E>)
         }
         return if (key === Key) {
             @Suppress("UNCHECKED_CAST")
