@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A single shared Function1 that ignores the booking and returns Unit.
  */
-final class NoOpBookingListener extends Lambda implements Function1<BookingDto, Unit> {
+final class NoOpBookingListener extends Lambda<Unit> implements Function1<BookingDto, Unit> {
     public static final NoOpBookingListener INSTANCE = new NoOpBookingListener();
 
     NoOpBookingListener() {
