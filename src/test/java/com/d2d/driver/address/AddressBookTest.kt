@@ -117,7 +117,9 @@ class AddressBookTest {
         LocationServices.getFusedLocationProviderClient(app).setMockLocation(Location("test").apply { latitude = 11.5621; longitude = 104.9160 })
         val shell = Robolectric.buildActivity(ShellActivity::class.java,
             ShellNavigator.createShellIntent(app, R.id.addressEditFragment, address?.let { bundleOf("address" to it) })).create()
-        val editor = shell.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val host = shell.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        host.executePendingTransactions()
+        val editor = host.primaryNavigationFragment!!
         val geocoder = editor.javaClass.getDeclaredField("geocoder\$delegate").apply { isAccessible = true }.get(editor) as Lazy<*>
         shadowOf(geocoder.value as Geocoder).setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, LINE) }))
         return shell.start().postCreate(null).resume().visible()
