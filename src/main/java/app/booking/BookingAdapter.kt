@@ -107,7 +107,7 @@ class BookingAdapter(
         // Only an explicit true shows the icon; null counts as not a return.
         returnIcon.setVisibility( if (dto.isReturn == true) View.VISIBLE else View.GONE )
 
-        Glide.with(view.context).load(dto.vehicleType?.icon?.url).g().into(BookingIconTarget(view))
+        Glide.with(view.context).load(dto.vehicleType?.icon?.url).fitCenter().into(BookingIconTarget(view))
 
         view.findViewById<TextView>(R.id.vehicleTypeName).text = dto.vehicleType?.name ?: "--"
 

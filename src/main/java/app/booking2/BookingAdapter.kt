@@ -15,14 +15,14 @@ import app.core.AppHelpers
 import app.core.ViewIds
 import app.util.DateUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.swagger.models.BookingStatus
 import com.d2d.driver.swagger.models.PaymentMethod
 import com.d2done.driver.R
-import m3.i_2
-import m3.z_2
-import w3.c_2
-import x3.b_2
 
 class BookingAdapter(
         private val action: (item: BookingDto) -> Unit,
@@ -133,8 +133,8 @@ class BookingAdapter(
             )
         )
 
-        Glide.with(itemView.context).load(item.vehicleType?.icon?.url).g().into(PickUpIconTarget(itemView))
-        Glide.with(itemView.context).load(item.transferedFee?.url).q0(i_2(), z_2(24)).into(itemView.findViewById<ImageView>(ViewIds.transfered_fee_image))
+        Glide.with(itemView.context).load(item.vehicleType?.icon?.url).fitCenter().into(PickUpIconTarget(itemView))
+        Glide.with(itemView.context).load(item.transferedFee?.url).transform(CenterCrop(), RoundedCorners(24)).into(itemView.findViewById<ImageView>(ViewIds.transfered_fee_image))
 
         itemView.findViewById<TextView>(ViewIds.vehicle_type_label).text = item.vehicleType?.name ?: "--"
         itemView.findViewById<TextView>(ViewIds.booking_label).text = "#${item.bookingLabel}"
@@ -244,8 +244,8 @@ class BookingAdapter(
 
     // Loads the vehicle icon at 90 by 90 and puts it at the start of the vehicle type label
     // instead of in an ImageView.
-    class PickUpIconTarget(private val itemView: View) : c_2<Drawable>(90, 90) {
-        override fun e(res: Drawable, transition: b_2<in Drawable>?) {
+    class PickUpIconTarget(private val itemView: View) : CustomTarget<Drawable>(90, 90) {
+        override fun onResourceReady(res: Drawable, transition: Transition<in Drawable>?) {
             itemView
                     .findViewById<TextView>(ViewIds.vehicle_type_label)
                     .setCompoundDrawablesWithIntrinsicBounds(res, null, null, null)
@@ -254,7 +254,7 @@ class BookingAdapter(
         /**
          * A null drawable removes any icon left over from a recycled row.
          */
-        override fun j(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
             itemView
                     .findViewById<TextView>(ViewIds.vehicle_type_label)
                     .setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)

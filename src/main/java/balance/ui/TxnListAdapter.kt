@@ -110,9 +110,9 @@ class TxnListAdapter(action: (TxnDto) -> Unit) :
          * Rows match by id. Contents are compared with equals, so any change to a field rebinds
          * the row.
          */
-        private val diffCallback = BaseDiffListAdapter.DiffCallback<TxnDto>(
-            areItemsTheSame = { o, n -> o.id == n.id },
-            areContentsTheSame = { o, n -> o == n }
+        private val diffCallback = BaseDiffListAdapter.DiffCallback2<TxnDto>(
+            { o, n -> o.id == n.id },
+            { o, n -> o == n }
         )
     }
 }

@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
 import app.core.AppHelpers
 import app.core.AppPreferences
 import app.core.HomeViewModel
@@ -26,8 +28,13 @@ import com.d2d.driver.swagger.models.SettingKey
 import com.d2d.driver.ui.login.ResendTimerObserver
 import com.d2done.driver.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import com.google.firebase.dynamiclinks.ktx.dynamicLinks
+import com.google.firebase.ktx.Firebase
 import dialog.BookingPendingDialog
 import java.util.Locale
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MainActivity : AppCompatActivity() {
     private lateinit var navController: NavController
@@ -37,13 +44,13 @@ class MainActivity : AppCompatActivity() {
 
     // Resolved from the dependency container on first access.
     private val mainApp: MainApp by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ug.a.a(this).g(MainApp::class, null, null)
+        getKoin().get(MainApp::class, null, null)
     }
     private val viewModel: HomeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        bh.b.a(this, null, HomeViewModel::class, null)
+        getViewModel(null, HomeViewModel::class, null)
     }
     private val repository: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ug.a.a(this).g(AppPreferences::class, null, null)
+        getKoin().get(AppPreferences::class, null, null)
     }
     private val resendTimerObserver by lazy { ResendTimerObserver() }
 
@@ -65,25 +72,25 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        navController = androidx.navigation.a.a(this, R.id.nav_host_fragment)
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         val navView: BottomNavigationView = findViewById(ViewIds.bottomNav)
-        a2.a.a(navView, navController)
+        NavigationUI.setupWithNavController(navView, navController)
         findViewById<BottomNavigationView>(ViewIds.bottomNav).itemIconTintList = null
 
         navController.addOnDestinationChangedListener { _, dest, _ -> onDestinationChanged(this, dest) }
         // These observers are tied to this activity's lifecycle, so callbacks stop when the
         // activity is destroyed.
-        mainApp.pendingBookingCount.i(this) { onBackStackChanged(this, it) }
-        mainApp.isConnected.i(this) { onLoginStateChanged(this, it) }
+        mainApp.pendingBookingCount.observe(this) { onBackStackChanged(this, it) }
+        mainApp.isConnected.observe(this) { onLoginStateChanged(this, it) }
 
         handlePushPayload()
         fetchFirebaseDeeplink()
         observeBusinessHours()
-        mainApp.newBookingEvent.i(this) { onSessionRefresh(this, it) }
+        mainApp.newBookingEvent.observe(this) { onSessionRefresh(this, it) }
         observeUserState()
 
         // The resend timer observer follows the activity lifecycle from creation onward.
-        lifecycle.a(resendTimerObserver)
+        lifecycle.addObserver(resendTimerObserver)
         AppHelpers.scheduleDailyAlarm(this)
         requestNotificationPermission()
     }
@@ -95,12 +102,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun observeBusinessHours() {
-        viewModel.getSetting(SettingKey.STARTHOUR.key).i(this) { onStartHourChanged(this, it) }
-        viewModel.getSetting(SettingKey.ENDHOUR.key).i(this) { onEndHourChanged(this, it) }
+        viewModel.getSetting(SettingKey.STARTHOUR.key).observe(this) { onStartHourChanged(this, it) }
+        viewModel.getSetting(SettingKey.ENDHOUR.key).observe(this) { onEndHourChanged(this, it) }
     }
 
     private fun observeUserState() {
-        mainApp.rejectedBookingEvent.i(this) { dismissInfoSheet(this, it) }
+        mainApp.rejectedBookingEvent.observe(this) { dismissInfoSheet(this, it) }
     }
 
     private fun handleDeeplink(uri: Uri) {
@@ -136,9 +143,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun fetchFirebaseDeeplink() {
-        oa.a.a(eb.a.a)
-            .a(intent)
-            .j { fetchDeeplinkFrom(this, it) }
+        Firebase.dynamicLinks
+            .getDynamicLink(intent)
+            .addOnSuccessListener { fetchDeeplinkFrom(this, it) }
     }
 
     private fun handlePushPayload() {
@@ -160,16 +167,15 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun observePendingBookings() {
-        viewModel.acceptedBookings.i(this) { onPendingBookingsChanged(this, it) }
+        viewModel.acceptedBookings.observe(this) { onPendingBookingsChanged(this, it) }
     }
 
     private fun requestNotificationPermission() {
         val hasPermission = checkSelfPermission(
             Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
-        // POST_NOTIFICATIONS is only a runtime permission from API 33, so on API 31 and 32 this
-        // request has no effect.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        // POST_NOTIFICATIONS is a runtime permission from API 33 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!hasPermission) {
                 requestPermissions(
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
@@ -183,7 +189,7 @@ class MainActivity : AppCompatActivity() {
         // This guard keeps a second info sheet from being added while one is already attached.
         if (infoSheet?.isAdded == true) return
         infoSheet = InfoDialogFragment { /* no-op */ }
-        infoSheet?.w(supportFragmentManager, InfoDialogFragment::class.java.name)
+        infoSheet?.show(supportFragmentManager, InfoDialogFragment::class.java.name)
     }
 
     private fun openBookingDetails(bookingNumber: String) {
@@ -251,12 +257,12 @@ class MainActivity : AppCompatActivity() {
         }
 
         private fun dismissInfoSheet(activity: MainActivity, unit: Unit) {
-            activity.bookingsSheet?.h()
+            activity.bookingsSheet?.dismiss()
         }
 
-        private fun fetchDeeplinkFrom(activity: MainActivity, linkData: na.b?) {
+        private fun fetchDeeplinkFrom(activity: MainActivity, linkData: PendingDynamicLinkData?) {
             // A null link result, or one with no deep link, is ignored.
-            val deepLink = linkData?.a() ?: return
+            val deepLink = linkData?.link ?: return
             System.out.println(">>> firebase deeplink: $deepLink")
             activity.handleDeeplink(deepLink)
         }
@@ -303,13 +309,13 @@ class MainActivity : AppCompatActivity() {
                 System.out.println(">>> backstack dest: $it")
                 // The value is cleared before navigating so that the same destination is not
                 // navigated to again when the observer fires once more.
-                activity.mainApp.pendingBookingCount.o(null)
+                activity.mainApp.pendingBookingCount.setValue(null)
                 try {
                     // Home is skipped on purpose; any other id goes to navController.m, and a
                     // failure there is only logged so the activity keeps running.
                     if (R.id.homeFragment == it) {
                         System.out.println(">>> ignoring HomeFragment: $it")
-                    } else activity.navController.m(it)
+                    } else activity.navController.navigate(it)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -321,8 +327,8 @@ class MainActivity : AppCompatActivity() {
             // sheet and post a navigation event.
             if (data == false) activity.showInfoSheet()
             else activity.infoSheet?.let {
-                it.k()
-                activity.viewModel.navigationEvents.m(Unit)
+                it.dismissAllowingStateLoss()
+                activity.viewModel.navigationEvents.postValue(Unit)
             }
         }
 
@@ -344,7 +350,7 @@ class MainActivity : AppCompatActivity() {
             if (bookings.isEmpty()) return
             val dialog = BookingPendingDialog.create(bookings) { success, bookingsNums ->
                 NotificationManagerCompat.from(activity.applicationContext).cancel(123)
-                activity.viewModel.navigationEvents.m(Unit)
+                activity.viewModel.navigationEvents.postValue(Unit)
                 activity.pendingSheetShown = false
                 if (success) {
                     val repository = activity.repository
@@ -353,7 +359,7 @@ class MainActivity : AppCompatActivity() {
                     repository.saveViewedBookings(bookingsNums.bookingNumbers.map { it!! })
                 }
             }.apply {
-                t(false)
+                isCancelable = false
             }
             // bookingsSheet is replaced on every non-empty update, even when the new dialog is not
             // shown, so dismissInfoSheet acts on the newest dialog, not necessarily the visible
@@ -364,7 +370,7 @@ class MainActivity : AppCompatActivity() {
             // callback keeps further pending lists from showing.
             val willShow = bookings.isNotEmpty() && !activity.pendingSheetShown
             if (willShow)
-                dialog.w(
+                dialog.show(
                     activity.supportFragmentManager,
                     BookingPendingDialog::class.java.simpleName
                 )

@@ -64,7 +64,7 @@ class ShellActivity: AppCompatActivity() {
         // stays.
         sharedViewModel.startDestinationId.let {
             if (it != 0) {
-                navController.y(it)
+                navController.setGraph(it)
             }
         }
 
@@ -81,19 +81,19 @@ class ShellActivity: AppCompatActivity() {
         // controller falls back, so a bad id or bad arguments do not crash the activity.
         try {
             val startDestinationArgs = sharedViewModel.startDestinationArgs
-            navController.n(sharedViewModel.destinationId, startDestinationArgs)
+            navController.navigate(sharedViewModel.destinationId, startDestinationArgs)
         } catch (e: Exception) {
             e.printStackTrace()
-            navController.m(navController.i().D())
+            navController.navigate(navController.graph.startDestination)
         }
 
-        navController.a { _: NavController, destination: NavDestination, _: Bundle? ->
-            println(">>> shell dest: ${destination.n()}")
+        navController.addOnDestinationChangedListener { _: NavController, destination: NavDestination, _: Bundle? ->
+            println(">>> shell dest: ${destination.label}")
         }
 
         // -1 means no target. A target equal to this shell's destination is consumed by clearing
         // it. Any other target closes this shell.
-        loginDestination.backstackTarget.i(this) { target ->
+        loginDestination.backstackTarget.observe(this) { target ->
             if (target == -1) {
             } else if (target == sharedViewModel.destinationId) {
                 loginDestination.clear()
@@ -104,32 +104,32 @@ class ShellActivity: AppCompatActivity() {
 
         observeLoginState()
 
-        app.newBookingEvent.i(this) {
+        app.newBookingEvent.observe(this) {
             loadPendingBookings()
         }
 
         observeDismissRequests()
 
-        lifecycle.a(resendTimerObserver)
+        lifecycle.addObserver(resendTimerObserver)
 
         requestNotificationPermission()
     }
 
     private fun observeDismissRequests() {
-        app.rejectedBookingEvent.i(this) {
-            pendingDialog?.h()
+        app.rejectedBookingEvent.observe(this) {
+            pendingDialog?.dismiss()
         }
     }
 
     private fun observeLoginState() {
         // Only an explicit false shows the prompt. True or null dismisses an existing prompt and
         // emits the restored event, but only if a prompt was ever created.
-        app.isConnected.i(this) {connected: Boolean? ->
+        app.isConnected.observe(this) {connected: Boolean? ->
             if (connected == false) {
                 showNotificationPrompt()
             } else {
                 notificationPrompt?.let {
-                    it.k()
+                    it.dismissAllowingStateLoss()
                     viewModel.connectionRestoredEvent.m(Unit)
                 }
             }
@@ -155,7 +155,7 @@ class ShellActivity: AppCompatActivity() {
             pendings.filterViewedBookings().let {filteredList ->
                 if (filteredList.isEmpty()) {
                     // Nothing is shown when every pending booking has already been viewed.
-                    return@i
+                    return@observe
                 }
                 pendingDialog = BookingPendingDialog.New(filteredList) {confirmed, bookingsNums ->
                     if (confirmed) {
@@ -164,11 +164,11 @@ class ShellActivity: AppCompatActivity() {
                         saveViewedBookings(bookingsNums.bookingNumbers.map { it!! })
                     }
                 }
-                pendingDialog?.t(false)
+                pendingDialog?.isCancelable = false
                 // toggles on each non-empty emission, so the dialog is shown every other time
                 bookingsDialogShown = pendings.isNotEmpty() && !bookingsDialogShown
                 if (bookingsDialogShown) {
-                pendingDialog?.w(supportFragmentManager, BookingPendingDialog::class.java.simpleName)
+                pendingDialog?.show(supportFragmentManager, BookingPendingDialog::class.java.simpleName)
                 }
             }
         }
@@ -209,7 +209,7 @@ class ShellActivity: AppCompatActivity() {
         if (notificationPrompt?.isAdded == true) return
         notificationPrompt = InfoDialogFragment {
         }
-        notificationPrompt?.w(supportFragmentManager, InfoDialogFragment::class.java.name)
+        notificationPrompt?.show(supportFragmentManager, InfoDialogFragment::class.java.name)
     }
 
     private fun shouldHandleBack(): Boolean {

@@ -252,9 +252,9 @@ class HomeFragment : Fragment() {
                                     latitude = currentLatLong.latitude
                                 )
                             ).observe(viewLifecycleOwner) {
-                                // Only the second element, the success flag, of the returned pair
+                                // Only the first element, the success flag, of the returned pair
                                 // is used.
-                                val (_, isSuccess) = it
+                                val (isSuccess, _) = it
                                 if (isSuccess) {
                                     if (booking.transferedFee != null) {
                                         selectedBooking = booking
@@ -578,8 +578,8 @@ class HomeFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(ViewIds.bookingList).apply {
             adapter = bookingAdapter
-            bookingAdapter.bindLoadState { state ->
-                if (this@HomeFragment.view?.findViewById<ProgressBar>(ViewIds.progressBar) == null) return@bindLoadState
+            bookingAdapter.addLoadStateListener { state ->
+                if (this@HomeFragment.view?.findViewById<ProgressBar>(ViewIds.progressBar) == null) return@addLoadStateListener
                 val isInProgress = state.refresh is LoadState.Loading
                 requireView().findViewById<View>(ViewIds.progressBar).visibility = if (isInProgress) View.VISIBLE else View.GONE
                 // The empty placeholder and the ongoing label are mutually exclusive and both stay
