@@ -9,7 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -20,13 +20,14 @@ import dialog.ConfirmDialog
 
 import java.util.Calendar
 
+object LocationPermissions {
 fun hasLocationPermission(ctx: Context): Boolean {
     // Only API 29 also needs background location; other versions check fine location alone.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         // On Android 10 the background location permission is required as well
         ctx.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED &&
-                a_2.a(ctx, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
     } else {
         ctx.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
@@ -54,9 +55,9 @@ fun isLocationServiceRunning(ctx: Context): Boolean {
  * detached.
  */
 @Suppress("DEPRECATION")
-fun Fragment.isFragmentLocationServiceRunning(): Boolean {
+fun isFragmentLocationServiceRunning(fragment: Fragment): Boolean {
     val manager: ActivityManager =
-        requireActivity().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        fragment.requireActivity().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     for (service: ActivityManager.RunningServiceInfo in manager.getRunningServices(Integer.MAX_VALUE)) {
         if (LocationService::class.java.name == service.service.className) {
             if (service.foreground) {
@@ -67,7 +68,7 @@ fun Fragment.isFragmentLocationServiceRunning(): Boolean {
     return false
 }
 
-fun Fragment.hasPermission(permissionString: String): Boolean = requireContext().checkSelfPermission(permissionString) == PackageManager.PERMISSION_GRANTED
+fun hasPermission(fragment: Fragment, permissionString: String): Boolean = fragment.requireContext().checkSelfPermission(permissionString) == PackageManager.PERMISSION_GRANTED
 
 fun scheduleAlarm(calendar: Calendar, ctx: Context) {
     println("<<< Setting alarm at $calendar")
@@ -89,22 +90,22 @@ fun showBackgroundLocationDialog(fragmentManager: FragmentManager, ok: () -> Uni
     ConfirmDialog.newInstance(
         "This app collects location data to send booking to the nearest user even when the app is closed or not in use.",
         "Please enable background location permission",
-        ok).w(fragmentManager, ConfirmDialog::class.java.simpleName)
+        ok).show(fragmentManager, ConfirmDialog::class.java.simpleName)
 }
 
-fun Fragment.startLocationService() {
+fun startLocationService(fragment: Fragment) {
     // Skipped when a foreground instance already runs, so a repeat call sends no second start
     // action.
-    if (!isFragmentLocationServiceRunning()) {
-        val intent = Intent(requireContext(), LocationService::class.java).also {
+    if (!isFragmentLocationServiceRunning(fragment)) {
+        val intent = Intent(fragment.requireContext(), LocationService::class.java).also {
             it.action = "startlocationservice"
         }
-        requireActivity().startService(intent)
+        fragment.requireActivity().startService(intent)
     }
 }
 
 fun Fragment.startLocationTracking() {
-    if (!isFragmentLocationServiceRunning()) {
+    if (!isFragmentLocationServiceRunning(this)) {
         Intent(context, LocationService::class.java).also {
             // This action differs from "startlocationservice" above; each triggers whatever the
             // service maps it to.
@@ -124,11 +125,12 @@ fun stopLocationService(ctx: Context) {
     }
 }
 
-fun Fragment.stopLocationTracking() {
-    if (isFragmentLocationServiceRunning()) {
-        Intent(context, LocationService::class.java).also {
+fun stopLocationTracking(fragment: Fragment) {
+    if (isFragmentLocationServiceRunning(fragment)) {
+        Intent(fragment.context, LocationService::class.java).also {
             it.action = "ACTION_STOP"
-            requireActivity().startService(it)
+            fragment.requireActivity().startService(it)
         }
     }
+}
 }
