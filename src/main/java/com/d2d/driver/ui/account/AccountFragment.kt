@@ -162,7 +162,7 @@ class AccountFragment : Fragment() {
     /* ---------------- Data ---------------- */
     private fun observeUserData() {
         viewModel.profile.observe(viewLifecycleOwner) { delivery ->
-            accountRepository.driverOwnerId = delivery?.owner?.id
+            accountRepository.setDriverOwnerId(delivery?.owner?.id)
             requireView().findViewById<View>(ViewIds.progress_bar).hideView()
             bindUserInfo(delivery)
         }

@@ -15,9 +15,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b2.n_2
-import balance.BalanceViewModel
-import balance.TxnAdapter
+import androidx.paging.LoadState
+import app.balance.BalanceViewModel
+import balance.ui.TxnListAdapter as TxnAdapter
 import com.d2d.driver.swagger.models.BalanceDto
 import com.d2d.driver.swagger.models.TxnDto
 import com.d2done.driver.R
@@ -91,9 +91,9 @@ class BalanceFragment : Fragment() {
         // The progress bar follows the paging load state; the empty placeholder appears only when
         // loading has stopped and the adapter holds no items.
         adapterBalance.addLoadStateListener { state ->
-            this@BalanceFragment.view?.findViewById<View>(ViewIds.progress_bar)!!.isVisible = state.e() is n_2.b_2
+            this@BalanceFragment.view?.findViewById<View>(ViewIds.progress_bar)!!.isVisible = state.refresh is LoadState.Loading
             this@BalanceFragment.view?.findViewById<View>(ViewIds.empty_placeholder)!!.isVisible =
-                state.e() !is n_2.b_2 && adapterBalance.itemCount == 0
+                state.refresh !is LoadState.Loading && adapterBalance.itemCount == 0
         }
 
         // Runs before the first onResume, so on first display loadData runs twice and starts two
