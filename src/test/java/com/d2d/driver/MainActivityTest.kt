@@ -8,6 +8,9 @@ import android.view.View
 import android.widget.TextView
 import app.core.AppPreferences
 import app.info.InfoDialogFragment
+import app.util.ShellNavigator
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import com.d2d.driver.ui.ShellActivity
 import com.d2done.driver.R
 import dialog.BookingPendingDialog
@@ -143,6 +146,20 @@ class MainActivityTest {
         waitUntil { prefs.getEndHour2() != null }
         assertEquals("06:00", prefs.getStartHour2())
         assertEquals("22:00", prefs.getEndHour2())
+    }
+
+    @Test
+    fun shellShowsTheDestinationWithItsArgumentsAndBackFinishesIt() {
+        val shell = Robolectric.buildActivity(ShellActivity::class.java,
+            ShellNavigator.createShellIntent(app, R.id.emptyFragment, bundleOf("bookingNumber" to "BK24001"))).setup().get()
+        val nav = shell.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.emptyFragment, nav.currentDestination!!.id)
+        assertEquals("BK24001", nav.currentBackStackEntry!!.arguments!!.getString("bookingNumber"))
+        shell.onBackPressed()
+        assertTrue(shell.isFinishing)
+
+        val badId = Robolectric.buildActivity(ShellActivity::class.java, ShellNavigator.createShellIntent(app, R.id.homeFragment)).setup().get()
+        assertEquals(badId.findNavController(R.id.nav_host_fragment).graph.startDestination, badId.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
     }
 
     companion object {
