@@ -16,43 +16,43 @@ import com.d2done.driver.R;
 import app.util.DateUtils;
 import app.util.NumberFormatter;
 
-import nc.a0_2;
+import kotlin.Unit;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment-request list with a date header that is hidden for consecutive requests made on the same
  * date.
  */
 public final class BalanceItemAdapter extends BaseListAdapter<PaymentRequestDto, PaymentRequestDto> {
-   private final l_2<PaymentRequestDto, a0_2> listener2;
+   private final Function1<PaymentRequestDto, Unit> listener2;
 
-   public BalanceItemAdapter(l_2<? super PaymentRequestDto, a0_2> action) {
+   public BalanceItemAdapter(Function1<? super PaymentRequestDto, Unit> action) {
       super(R.layout.balance_item, action);
-      k_2.f(action, "action");
+      Intrinsics.checkNotNullParameter(action, "action");
       // Keeps its own reference to the action in addition to the one held by the base class.
-      this.listener2 = (l_2)action;
+      this.listener2 = (Function1)action;
    }
 
    @Override
    public void bindItem(BaseListAdapter.BaseViewHolder<PaymentRequestDto> holder, PaymentRequestDto item) {
-      k_2.f(holder, "holder");
-      k_2.f(item, "item");
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(item, "item");
       // One-based position; position - 1 > 0 below means "not the first row".
       int position = holder.getAbsoluteAdapterPosition() + 1;
       // The date header is shown only when the date differs from the previous item's
       String previousDate = DateUtils.formatDate(((PaymentRequestDto)this.getItems().get(NumberFormatter.decrementIfPositive(holder.getAbsoluteAdapterPosition()))).getCreatedAt());
       View itemView = holder.itemView;
       String currentDate = DateUtils.formatDate(item.getCreatedAt());
-      if (k_2.b(previousDate, currentDate) && position - 1 > 0) {
+      if (Intrinsics.areEqual(previousDate, currentDate) && position - 1 > 0) {
          TextView dateView = (TextView)itemView.findViewById(ViewIds.date);
-         k_2.e(dateView, "date");
+         Intrinsics.checkNotNullExpressionValue(dateView, "date");
          dateView.setVisibility(8);
       } else {
          TextView dateView = (TextView)itemView.findViewById(ViewIds.date);
-         k_2.e(dateView, "date");
+         Intrinsics.checkNotNullExpressionValue(dateView, "date");
          dateView.setVisibility(0);
          TextView dateTextView = (TextView)itemView.findViewById(ViewIds.date);
          currentDate = DateUtils.formatDate(item.getCreatedAt());

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import balance.BalanceDetailsArgs
+import balance.ui.BalanceDetailsFragmentArgs as BalanceDetailsArgs
 import balance.BalanceViewModel
 import com.d2d.driver.swagger.models.BalanceStatus
 import com.d2d.driver.swagger.models.BalanceType

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import bank.BankSearchDialog
+import dialog.BankPickerDialog as BankSearchDialog
 import bank.BankViewModel
 import com.bumptech.glide.Glide
 import com.d2d.driver.swagger.models.BankDto
@@ -22,12 +22,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Locale
-import m3.i_2
-import m3.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import org.koin.android.ext.android.inject
 import util.finishWithResult
 import util.hideKeyboard
-import w3.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
 class BankFragment : Fragment() {
 
@@ -163,7 +163,7 @@ class BankFragment : Fragment() {
     private fun updateSaveButton() {
         // Pushes validity into the view model's saveEnabled data, whose observer then toggles the
         // button.
-        viewModel.saveEnabled().m(isFormValid())
+        viewModel.saveEnabled().postValue(isFormValid())
     }
 
     /**
@@ -219,18 +219,18 @@ class BankFragment : Fragment() {
         // load.
         Glide.with(requireContext())
             .load(bank.image?.url)
-            .a0(R.drawable.bank)
-            .m(R.drawable.bank)
-            .q0(i_2(), z_2(8))
-            .into(object : c_2<Drawable>(100, 100) {
-                override fun e(resource: Drawable, transition: x3.b_2<in Drawable>?) {
+            .placeholder(R.drawable.bank)
+            .error(R.drawable.bank)
+            .transform(CenterCrop(), RoundedCorners(8))
+            .into(object : CustomTarget<Drawable>(100, 100) {
+                override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
                     findView<TextInputLayout>(R.id.bank_name_layout)
                         .startIconDrawable = resource
                 }
 
                 // Nothing to release: the icon stays on the layout until the next bank is
                 // selected.
-                override fun j(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
 

@@ -62,7 +62,7 @@ class RefillBalanceFormFragment : Fragment() {
   }
 
   private fun setupToolbar() {
-    requireView().findViewById<Toolbar>(R.id.toolbar).setOnClickListener {
+    requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
       requireActivity().onBackPressed()
     }
   }

@@ -54,7 +54,7 @@ class RefillBalanceFragment : Fragment() {
     observeTransactions()
   }
   private fun setupToolbar() {
-    requireView().findViewById<Toolbar>(R.id.toolbar).setOnClickListener {
+    requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
       requireActivity().onBackPressed()
     }
   }
