@@ -25,8 +25,8 @@ import java.util.Locale
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import org.koin.android.ext.android.inject
-import util.finishWithResult
-import util.hideKeyboard
+import app.util.finishWithResult
+import app.util.hideKeyboard
 import com.bumptech.glide.request.target.CustomTarget
 
 class BankFragment : Fragment() {
