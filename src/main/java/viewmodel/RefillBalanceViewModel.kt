@@ -24,7 +24,7 @@ class RefillBalanceViewModel(private val repo: D2dRepo) : ViewModel() {
     var proofPhotoId: String? = null
     val canSubmit = MutableLiveData<Boolean>()
 
-    val transactions: LiveData<List<PaymentRequestDto>> = repo.getPaymentRefill().map { it.orEmpty() }
+    val transactions: LiveData<List<PaymentRequestDto>> get() = repo.getPaymentRefill().map { it.orEmpty() }
 
     fun requestBalance(form: RequestBalanceBodyDto): LiveData<Pair<Boolean, String?>> = repo.refillBalance(form)
 

@@ -49,8 +49,8 @@ class RefillBalanceFragment : Fragment() {
     // The button is disabled on tap to block double navigation, so it is re-enabled whenever the
     // screen comes back into view.
     requireView().findViewById<MaterialButton>(R.id.refill_button).isEnabled = true
-    // Called again on each resume, so more observers are added to the same LiveData for this view
-    // lifecycle and each delivery runs the update once per observer.
+    // Called again on each resume, so the list is fetched again when the form closes after a
+    // top-up is sent.
     observeTransactions()
   }
   private fun setupToolbar() {
