@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import nc.a0_2;
+import kotlin.Unit;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter that owns its item list and hands the clicked item, taken from the row's tag, to a
@@ -21,16 +21,16 @@ import zc.k_2;
  */
 public abstract class BaseListAdapter<T, U> extends RecyclerView.Adapter<BaseListAdapter.BaseViewHolder<T>> {
    private final int layoutRes;
-   private final l_2<U, a0_2> listener;
+   private final Function1<U, Unit> listener;
    private final List<T> items;
 
-   public BaseListAdapter(int layoutRes, l_2<? super U, a0_2> listener) {
+   public BaseListAdapter(int layoutRes, Function1<? super U, Unit> listener) {
       super();
-      k_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.layoutRes = layoutRes;
       // Raw cast widens the listener from "? super U" to U; dispatch relies on the tag really
       // being a U.
-      this.listener = (l_2)listener;
+      this.listener = (Function1)listener;
       this.items = new ArrayList();
    }
 
@@ -38,15 +38,15 @@ public abstract class BaseListAdapter<T, U> extends RecyclerView.Adapter<BaseLis
       return this.items;
    }
 
-   protected final l_2<U, a0_2> getListener() {
+   protected final Function1<U, Unit> getListener() {
       return this.listener;
    }
 
    public BaseListAdapter.BaseViewHolder<T> createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
-      k_2.f(inflater, "inflater");
-      k_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = inflater.inflate(this.layoutRes, parent, false);
-      k_2.e(view, "inflater.inflate(layoutRes, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, parent, false)");
       return new BaseListAdapter.BaseViewHolder<T>(view);
    }
 
@@ -59,14 +59,14 @@ public abstract class BaseListAdapter<T, U> extends RecyclerView.Adapter<BaseLis
 
    @Override
    public void onBindViewHolder(BaseViewHolder<T> holder, int position) {
-      k_2.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       T item = this.items.get(position);
       // Tag must be set before the click listener fires, since dispatch reads the item back from
       // the tag rather than the position.
       holder.itemView.setTag(item);
       this.bindItem(holder, item);
       View itemView = holder.itemView;
-      k_2.e(itemView, "holder.itemView");
+      Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
       // Re-attached on every bind so a recycled view keeps working; the listener reads the tag,
       // which this bind has just replaced.
       this.attachClickListener(itemView);
@@ -74,9 +74,9 @@ public abstract class BaseListAdapter<T, U> extends RecyclerView.Adapter<BaseLis
 
    @Override
    public BaseListAdapter.BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
-      k_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      k_2.e(inflater, "from(parent.context)");
+      Intrinsics.checkNotNullExpressionValue(inflater, "from(parent.context)");
       return this.createViewHolder(inflater, parent, viewType);
    }
 
@@ -85,7 +85,7 @@ public abstract class BaseListAdapter<T, U> extends RecyclerView.Adapter<BaseLis
     * refresh redraws every row.
     */
    public void submitItems(List<? extends T> items) {
-      k_2.f(items, "items");
+      Intrinsics.checkNotNullParameter(items, "items");
       this.items.clear();
       this.items.addAll(items);
       this.notifyDataSetChanged();
@@ -93,13 +93,13 @@ public abstract class BaseListAdapter<T, U> extends RecyclerView.Adapter<BaseLis
 
    // Passes the item stored in the view's tag to the listener
    private static final void dispatchClick(BaseListAdapter this$0, View $itemView, View it) {
-      k_2.f(this$0, "this$0");
-      k_2.f($itemView, "$itemView");
-      this$0.getListener().t($itemView.getTag());
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($itemView, "$itemView");
+      this$0.getListener().invoke($itemView.getTag());
    }
 
    public void attachClickListener(View itemView) {
-      k_2.f(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       BaseListAdapter<T, U> adapter = this;
       itemView.setOnClickListener(view -> dispatchClick(adapter, itemView, view));
    }
@@ -107,7 +107,7 @@ public abstract class BaseListAdapter<T, U> extends RecyclerView.Adapter<BaseLis
    public static class BaseViewHolder<T> extends RecyclerView.ViewHolder {
       public BaseViewHolder(View view) {
          super(view);
-         k_2.f(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
       }
    }
 }

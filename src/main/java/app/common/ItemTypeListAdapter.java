@@ -9,11 +9,11 @@ import app.core.ViewIds;
 import com.d2d.driver.swagger.models.ItemType;
 import com.d2done.driver.R;
 
-import nc.a0_2;
+import kotlin.Unit;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice list of item types; selection is matched by the type's name, not by object
@@ -22,21 +22,21 @@ import zc.k_2;
 public final class ItemTypeListAdapter extends BaseListAdapter<ItemType, ItemType> {
    private final String selected;
 
-   public ItemTypeListAdapter(String selected, l_2<? super ItemType, a0_2> action) {
+   public ItemTypeListAdapter(String selected, Function1<? super ItemType, Unit> action) {
       super(R.layout.list_item, action);
       this.selected = selected;
    }
 
    @Override
    public void bindItem(BaseListAdapter.BaseViewHolder<ItemType> holder, ItemType item) {
-      k_2.f(holder, "holder");
-      k_2.f(item, "item");
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(item, "item");
       ((TextView)holder.itemView.findViewById(ViewIds.item_text)).setText(item.getType());
       ((TextView)holder.itemView.findViewById(ViewIds.item_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIconImage(), 0, 0, 0);
       String selectedType = this.selected;
       ImageView checkedView = (ImageView)holder.itemView.findViewById(ViewIds.checked_province);
-      k_2.e(checkedView, "holder.itemView.checked_province");
+      Intrinsics.checkNotNullExpressionValue(checkedView, "holder.itemView.checked_province");
       // Compares the stored name with getType(), so two types sharing a name are both checked.
-      checkedView.setVisibility(k_2.b(selectedType, item.getType()) ? View.VISIBLE : View.GONE);
+      checkedView.setVisibility(Intrinsics.areEqual(selectedType, item.getType()) ? View.VISIBLE : View.GONE);
    }
 }

@@ -8,11 +8,11 @@ import app.core.ViewIds;
 
 import com.d2done.driver.R;
 
-import nc.a0_2;
+import kotlin.Unit;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice list of plain strings; the row equal to the selected string gets the check mark,
@@ -21,22 +21,22 @@ import zc.k_2;
 public final class StringListAdapter extends BaseListAdapter<String, String> {
    private final String selected;
 
-   public StringListAdapter(String selected, l_2<? super String, a0_2> action) {
+   public StringListAdapter(String selected, Function1<? super String, Unit> action) {
       super(R.layout.list_item, action);
       this.selected = selected;
    }
 
    @Override
    public void bindItem(BaseListAdapter.BaseViewHolder<String> holder, String item) {
-      k_2.f(holder, "holder");
-      k_2.f(item, "item");
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(item, "item");
       TextView textView = (TextView)holder.itemView.findViewById(ViewIds.item_text);
       textView.setText(item);
       String selectedItem = this.selected;
       ImageView checkedView = (ImageView)holder.itemView.findViewById(ViewIds.checked_province);
-      k_2.e(checkedView, "holder.itemView.checked_province");
+      Intrinsics.checkNotNullExpressionValue(checkedView, "holder.itemView.checked_province");
       // Null-safe equality: with a null selection no row is checked; duplicate strings equal to it
       // are all checked.
-      checkedView.setVisibility(k_2.b(selectedItem, item) ? View.VISIBLE : View.GONE);
+      checkedView.setVisibility(Intrinsics.areEqual(selectedItem, item) ? View.VISIBLE : View.GONE);
    }
 }

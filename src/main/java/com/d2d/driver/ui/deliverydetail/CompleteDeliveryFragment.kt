@@ -82,7 +82,7 @@ class CompleteDeliveryFragment : Fragment() {
 
             // This is nested so that the exchange rate is applied to the total only after the item
             // price for this booking has been set.
-            viewModel.getSetting(PageRepo.keys.exchangeRateKey()).observe(viewLifecycleOwner) {
+            viewModel.getSetting(PageRepo.getExchangeRateKey()).observe(viewLifecycleOwner) {
                 val settingDto = it
                 requireView().findViewById<TextView>(ViewIds.price_in_riel).text = getString(R.string.dollars_to_riels, AppHelpers.formatPrice(viewModel.getTotalPrice() * settingDto.value.toDouble(), true))
                 requireView().findViewById<TextView>(ViewIds.exchange_rate_value).text = getString(R.string.exchange_rate, AppHelpers.formatPrice(settingDto.value.toDouble(), true))
@@ -134,7 +134,7 @@ class CompleteDeliveryFragment : Fragment() {
      */
     private val locationObserver by lazy { FusedLocationObserver(requireActivity().applicationContext) }
     private fun requestLocation(onLocationReceived: (LatLng) -> Unit) {
-        locationObserver.locationLiveData.observe(viewLifecycleOwner) { onLocationReceived(it) }
+        locationObserver.getLocationLiveData().observe(viewLifecycleOwner) { onLocationReceived(it) }
         locationObserver.requestLastLocation()
     }
 }

@@ -123,8 +123,8 @@ class DeliveryDetailFragment : Fragment() {
 
         // This must be set before observing the booking, because the button text and edit button
         // visibility both read vm.isArrived.
-        vm.isArrived = args.arrived
-        if (args.arrived) {
+        vm.isArrived = args.isArrived
+        if (args.isArrived) {
             // When opened already arrived, the edit screen launches at once instead of waiting for
             // a tap.
             launchEditDetails()
@@ -170,12 +170,12 @@ class DeliveryDetailFragment : Fragment() {
 
             Glide.with(requireContext())
                 .load(booking.transferedFee?.url)
-                .transforms(CenterCrop(), RoundedCorners(24))
+                .transform(CenterCrop(), RoundedCorners(24))
                 .into(requireView().findViewById<ImageView>(ViewIds.attachmentImage))
 
             Glide.with(requireContext())
                 .load(booking.vehicleType?.icon?.url)
-                .g()
+                .fitCenter()
                 .into(requireView().findViewById<ImageView>(ViewIds.vehicleIcon))
 
             requireView().findViewById<TextView>(ViewIds.statusText).text =
@@ -434,12 +434,12 @@ class DeliveryDetailFragment : Fragment() {
         // The callback is attached as an observer on the view lifecycle, and the location is
         // requested after it. The callback then runs for every emission while the view is alive,
         // not just once.
-        locationObserver.locationLiveData.observe(viewLifecycleOwner) { callback(it) }
+        locationObserver.getLocationLiveData().observe(viewLifecycleOwner) { callback(it) }
         locationObserver.requestLastLocation()
     }
 
     private fun updateDeliveryLocation(latLng: LatLng) {
-        vm.deliverAt(args.bookingNumber, DeliveryLocationDto(lng = latLng.longitude, lat = latLng.latitude))
+        vm.deliverAt(args.bookingNumber, DeliveryLocationDto(longitude = latLng.longitude, latitude = latLng.latitude))
             .observe(viewLifecycleOwner) { (success, _) ->
                 if (success) {
                     // When a transfer fee exists, the driver must go through the payment
@@ -463,7 +463,7 @@ class DeliveryDetailFragment : Fragment() {
     }
 
     private fun returnItem(latLng: LatLng) {
-        vm.returnItem(args.bookingNumber, DeliveryLocationDto(lng = latLng.longitude, lat = latLng.latitude))
+        vm.returnItem(args.bookingNumber, DeliveryLocationDto(longitude = latLng.longitude, latitude = latLng.latitude))
             .observe(viewLifecycleOwner) { success ->
                 if (success) {
                     showToast(getString(R.string.item_returned))

@@ -190,7 +190,7 @@ class DeliveryMapFragment : Fragment() {
         // lifecycle.
         lifecycle.addObserver(locationObserver)
 
-        locationObserver.location.observe(viewLifecycleOwner) { latLng ->
+        locationObserver.getLocationLiveData().observe(viewLifecycleOwner) { latLng ->
             onLiveLocationChanged(latLng)
         }
     }
@@ -332,7 +332,7 @@ class DeliveryMapFragment : Fragment() {
     }
 
     private fun moveToSavedLocation() {
-        val saved = locationViewModel.data
+        val saved = locationViewModel.locations
         // With no saved location the current live fix, if any, becomes the picked position.
         val location = saved ?: liveLatLng
         userLatLng = location

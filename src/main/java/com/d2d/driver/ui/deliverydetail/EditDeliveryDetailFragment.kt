@@ -66,7 +66,7 @@ class EditDeliveryDetailFragment : Fragment() {
         deliveryViewModel.pickUp = booking.pickUp
         deliveryViewModel.booking = booking
         requireView().findViewById<TextView>(ViewIds.pickup_text).text = booking.pickUp?.addressName
-        deliveryViewModel.dropOff = booking.dropOff
+        deliveryViewModel.dropoffLocation = booking.dropOff
         requireView().findViewById<TextInputEditText>(ViewIds.address_edit).apply {
             setText(booking.dropOff?.addressName)
             // The address can be typed only when the drop-off has neither coordinate; once either
@@ -168,7 +168,7 @@ class EditDeliveryDetailFragment : Fragment() {
         val dialog = ListBottomSheet(
             requireView().findViewById<TextInputEditText>(ViewIds.item_type_edit).text.toString(),
             "Type of items",
-            itemTypeData = ItemType.values().toList()
+            itemTypes = ItemType.values().toList()
         ) {
             requireView().findViewById<TextInputEditText>(ViewIds.item_type_edit).setText(it)
             requireView().findViewById<MaterialButton>(ViewIds.save_button).isEnabled = isFormValid()

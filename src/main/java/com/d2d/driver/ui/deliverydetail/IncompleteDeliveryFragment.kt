@@ -49,7 +49,7 @@ class IncompleteDeliveryFragment: Fragment() {
 	 * Tapping a reason stores it and enables the submit button; the lambda's second argument is
 	 * ignored.
 	 */
-	private val reasonAdapter by lazy { ReasonAdapter(itemInteraction = { selected, _ ->
+	private val reasonAdapter by lazy { ReasonAdapter(onReasonSelected = { selected, _ ->
 		reason = selected
 		
 		requireView().findViewById<MaterialButton>(ViewIds.btnSubmit)
@@ -98,7 +98,7 @@ class IncompleteDeliveryFragment: Fragment() {
 	private fun requestLocation(listener: (LatLng) -> Unit) {
 		// Each submit confirmation adds another observer on the same LiveData, so one location
 		// update calls every listener registered so far.
-		locationObserver.locationLiveData.observe(viewLifecycleOwner) {
+		locationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
 			listener(it)
 		}
 		

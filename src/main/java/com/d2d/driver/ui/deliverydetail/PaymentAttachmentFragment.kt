@@ -33,21 +33,21 @@ class PaymentAttachmentFragment: Fragment() {
 	
 	private fun setupToolbar() {
 		requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)
-			.setOnClickListener { requireActivity().finish() }
+			.setNavigationOnClickListener { requireActivity().finish() }
 		
-		if (paymentViewModel.viewOnly)
+		if (paymentViewModel.isViewOnly)
 			requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).navigationIcon = ContextCompat.getDrawable(requireContext(), 2131165465)
 	}
 	
 	private fun showAttachment() {
 		Glide.with(requireContext())
-			.load(paymentViewModel.transferredFee.url)
+			.load(paymentViewModel.transferedFee.url)
 			.into(requireView().findViewById<ImageView>(ViewIds.ivAttachment))
 		
 		// The paid text and the button layout are shown together, and only when the screen is not
 		// view-only.
-		requireView().findViewById<View>(ViewIds.user_has_paid_txt).visibility = if (!paymentViewModel.viewOnly) View.VISIBLE else View.GONE
-		requireView().findViewById<View>(ViewIds.button_layout).visibility = if (paymentViewModel.viewOnly) View.GONE else View.VISIBLE
+		requireView().findViewById<View>(ViewIds.user_has_paid_txt).visibility = if (!paymentViewModel.isViewOnly) View.VISIBLE else View.GONE
+		requireView().findViewById<View>(ViewIds.button_layout).visibility = if (paymentViewModel.isViewOnly) View.GONE else View.VISIBLE
 		
 		// Confirming returns RESULT_OK to the caller and closes the activity.
 		requireView().findViewById<MaterialButton>(ViewIds.btnConfirm).setOnClickListener {

@@ -28,7 +28,7 @@ import androidx.navigation.fragment.navArgs
 
 import app.core.ViewIds
 
-import bh.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import com.bumptech.glide.Glide
 import com.d2d.driver.swagger.models.BookingStatus
@@ -46,9 +46,9 @@ import app.util.showAlertDialog
 import app.util.showConfirmDialog
 import app.util.showToast
 
-import l8.c_2
+import com.google.android.gms.maps.GoogleMap
 
-import m3.z_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import v4.MapFragmentArgs
 import v4.MapViewModel
@@ -58,7 +58,7 @@ import v4.MapViewModel
  * leads to arriving, ONHOLD leads to starting delivery, and any other status leads to completing.
  */
 class MapFragment : Fragment() {
-    private var googleMap: c_2? = null
+    private var googleMap: GoogleMap? = null
     private var lastCameraCenter: LatLng? = null
     private var currentLatLng: LatLng? = null
     private var cameraMoving = false
@@ -78,7 +78,7 @@ class MapFragment : Fragment() {
      * Created on first use and shared across all calls through the synchronized lazy.
      */
     private val apiViewModel: MapViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        b_2.a(this, null, MapViewModel::class, null)
+        this.getViewModel(null, MapViewModel::class, null)
     }
 
     override fun onCreateView(
@@ -333,8 +333,8 @@ class MapFragment : Fragment() {
 
     @SuppressLint("MissingPermission")
     private fun enableMyLocation() {
-        googleMap?.g(true)
-        googleMap?.e()?.a(false)
+        googleMap?.setMyLocationEnabled(true)
+        googleMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
     }
 
     private fun showDeliveryNote(note: String) {
@@ -373,7 +373,7 @@ class MapFragment : Fragment() {
         Glide
             .with(requireContext())
             .load(args.booking.transferedFee?.url)
-            .q0(m3.i_2(), z_2(24))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(24))
             .into(view!!.findViewById<ImageView>(ViewIds.transfered_fee_img))
 
         val isAccepted = args.booking.status == BookingStatus.ACCEPTED.status
@@ -424,15 +424,15 @@ class MapFragment : Fragment() {
         (childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment)?.getMapAsync { map ->
             System.out.println(">>> map ready")
             googleMap = map
-            googleMap?.h {
+            googleMap?.setOnCameraIdleListener {
                 // cameraMoving is set only for user gestures, so camera moves made by this code
                 // never record lastCameraCenter.
                 if (cameraMoving) {
                     cameraMoving = false
-                    lastCameraCenter = googleMap?.d()?.target
+                    lastCameraCenter = googleMap?.getCameraPosition()?.target
                 }
             }
-            googleMap?.i { reason ->
+            googleMap?.setOnCameraMoveStartedListener { reason ->
                 // 1: the camera started moving because of a user gesture
                 if (reason == 1) {
                     cameraMoving = true
@@ -446,8 +446,8 @@ class MapFragment : Fragment() {
 
         // The observer is tied to the fragment lifecycle, but its updates are observed only while
         // the view exists.
-        lifecycle.a(locationObserver)
-        locationObserver.latLngLiveData.observe(viewLifecycleOwner) { latLng ->
+        lifecycle.addObserver(locationObserver)
+        locationObserver.getLocationLiveData().observe(viewLifecycleOwner) { latLng ->
             System.out.println(">>> latlng live: $latLng")
             this.currentLatLng = latLng
 
@@ -462,8 +462,8 @@ class MapFragment : Fragment() {
     private fun addPickupMarker() {
         // Does nothing until getMapAsync has delivered the map.
         val googleMap = googleMap ?: return
-        val markerOptions = n8.d_2()
-            .p1(
+        val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
+            .position(
                 if (args.booking.status == BookingStatus.ACCEPTED.status) {
                     // Uses the pickup point while ACCEPTED and the drop-off point otherwise. A
                     // missing latitude or longitude throws.
@@ -478,9 +478,9 @@ class MapFragment : Fragment() {
                     )
                 }
             )
-            .q1("Pick up location")
-            .l1(
-                n8.b_2.b(
+            .title("Pick up location")
+            .icon(
+                com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(
                     // raw drawable resource ids for the marker icons
                     if (args.booking.status == BookingStatus.ACCEPTED.status)
                         2131165788
@@ -490,7 +490,7 @@ class MapFragment : Fragment() {
                         2131165410
                 )
             )
-        googleMap.a(markerOptions)
+        googleMap.addMarker(markerOptions)
     }
 
     private fun moveToCurrentLocation(message: String? = null, animate: Boolean = true) {
@@ -535,10 +535,10 @@ class MapFragment : Fragment() {
         // The animated path zooms to the position at level 15. The instant path instead fits both
         // the driver and the target in view.
         if (animate) {
-            map.k()
-            map.b(l8.b_2.b(latLng, 15f), object : c_2.a_2 {
-                override fun c() {}
-                override fun n() {
+            map.stopAnimation()
+            map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 15f), object : GoogleMap.CancelableCallback {
+                override fun onCancel() {}
+                override fun onFinish() {
                     afterDone()
                 }
             })
@@ -559,7 +559,7 @@ class MapFragment : Fragment() {
             val builder = LatLngBounds.Builder()
             builder.include(latLng)
             builder.include(pickupLatLng)
-            map.f(l8.b_2.a(builder.build(), width, height, padding))
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(builder.build(), width, height, padding))
             // afterDone runs at once here. In the animated branch it runs only when the animation
             // finishes.
             afterDone()

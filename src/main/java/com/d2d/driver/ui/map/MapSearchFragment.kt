@@ -109,7 +109,7 @@ class MapSearchFragment : Fragment() {
         return DeliveryLocationDto(
             longitude = place.latLng?.longitude ?: 0.0,
             latitude = place.latLng?.latitude ?: 0.0,
-            text = place.name
+            addressName = place.name
         )
     }
 
