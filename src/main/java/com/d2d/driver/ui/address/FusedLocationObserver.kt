@@ -93,7 +93,7 @@ class FusedLocationObserver(
 
                             lastLocation = this
                             // This runs on the executor thread, not the main thread.
-                            locationLiveData.value = this
+                            locationLiveData.postValue(this)
                         }
                 }
         }
