@@ -352,7 +352,7 @@ final class Api {
 
     private Object createBooking(Req r) throws IOException {
         Map<String, Object> b = r.body();
-        for (String end : List.of("pickUp", "dropOff"))
+        for (String end : List.of("pickUp"))
             if (!(b.get(end) instanceof Map<?, ?> p) || p.get("latitude") == null || p.get("longitude") == null)
                 throw new Fail(400, end + " with latitude and longitude is required");
         long max = 0;
