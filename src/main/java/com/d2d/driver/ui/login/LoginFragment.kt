@@ -15,7 +15,7 @@ import app.core.AppPreferences
 import app.core.ViewIds
 import app.util.createShellIntent
 import app.util.navigateToShell
-import app.viewmodel.LoginViewModel
+import login.LoginViewModel
 import com.d2done.driver.R
 import com.firebase.ui.auth.AuthUI
 import com.google.android.gms.tasks.Task
@@ -66,7 +66,7 @@ class LoginFragment : Fragment() {
     private fun signOutIfNeeded() {
         // With no stored session token, any remaining Firebase UI sign-in is cleared so a new
         // login starts from a signed-out state.
-        if (authRepository.sessionToken == null) {
+        if (authRepository.sessionToken2 == null) {
             AuthUI.getInstance()
                 .signOut(requireContext())
                 .addOnCompleteListener(this::onLogoutComplete)

@@ -14,10 +14,10 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.core.ViewIds
-import imaging.PhotoProcessor
-import picker.ImagePicker
-import picker.PickedFile
-import picker.PickerCallback
+import id.zelory.compressor.Compressor
+import pl.aprilapps.easyphotopicker.EasyImage
+import pl.aprilapps.easyphotopicker.MediaFile
+import pl.aprilapps.easyphotopicker.DefaultCallback
 import util.createShellIntent
 import util.showToast
 import viewmodel.RegisterViewModel
@@ -42,8 +42,8 @@ class RegisterFragment : Fragment() {
 
     private val viewModel: RegisterViewModel by viewModel()
 
-    private val imagePicker: ImagePicker by lazy {
-        ImagePicker.Builder(requireContext())
+    private val imagePicker: EasyImage by lazy {
+        EasyImage.Builder(requireContext())
             .setChooserTitle(getString(R.string.choose_photo_with))
             .setChooserType(ChooserType.CAMERA_AND_GALLERY)
             .build()
@@ -92,11 +92,11 @@ class RegisterFragment : Fragment() {
             val address = findViewById<TextInputEditText>(ViewIds.addressEdit).text.toString()
 
             val driver = DriverDto(
-                name = name,
-                phone = phone,
-                dob = viewModel.dateOfBirth,
+                fullName = name,
+                phoneNumber = phone,
+                dateOfBirth = viewModel.dateOfBirth,
                 address = address,
-                photoId = viewModel.photoId
+                fileId = viewModel.photoId
             )
 
             // Each submit adds a new observer on a fresh result, so repeated taps each get their
@@ -107,7 +107,7 @@ class RegisterFragment : Fragment() {
 
     private fun setupToolbar() {
         requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).apply {
-            setOnClickListener {
+            setNavigationOnClickListener {
                 requireActivity().onBackPressed()
             }
         }
@@ -147,7 +147,7 @@ class RegisterFragment : Fragment() {
 
                         viewModel.dateOfBirth =
                             DateOfBirthDto(
-                                day = currentDay,
+                                date = currentDay,
                                 month = currentMonth,
                                 year = currentYear,
                             )
@@ -182,7 +182,7 @@ class RegisterFragment : Fragment() {
      */
     private fun savePhoto(imageFile: File) {
         lifecycleScope.launch {
-            val rotatedFile = PhotoProcessor.saveRotation(
+            val rotatedFile = Compressor.compress(
                 requireContext(),
                 imageFile,
             )
@@ -332,8 +332,8 @@ class RegisterFragment : Fragment() {
             resultCode,
             data,
             requireActivity(),
-            object : PickerCallback() {
-                override fun onMediaFilesPicked(imageFiles: Array<PickedFile>, source: MediaSource) {
+            object : DefaultCallback() {
+                override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
                     // Only the first picked file is used; an empty pick does nothing.
                     imageFiles.firstOrNull()?.let {
                         savePhoto(it.file)
