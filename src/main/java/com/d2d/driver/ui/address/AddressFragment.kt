@@ -19,9 +19,9 @@ import app.core.ViewIds
 import loading.LoadState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.SessionViewModel
+import app.core.HomeViewModel as SessionViewModel
 import app.util.ShellNavigator
-import util.showView
+import app.util.showView
 
 class AddressFragment : Fragment() {
     private val addressViewModel by viewModel<AddressViewModel>()
@@ -50,7 +50,7 @@ class AddressFragment : Fragment() {
             // The button is disabled before navigating so a second tap cannot push the edit screen
             // twice. onResume re-enables it when this screen returns.
             requireView().findViewById<MaterialButton>(ViewIds.add_button).isEnabled = false
-            ShellNavigator.navigate(
+            ShellNavigator.navigateToShell(
                 findNavController(),
                 requireContext(),
                 R.id.addressEditFragment,
@@ -68,7 +68,7 @@ class AddressFragment : Fragment() {
         )
         recyclerView.adapter = AddressAdapter(
             onClick = {
-                ShellNavigator.navigate(
+                ShellNavigator.navigateToShell(
                     findNavController(),
                     requireContext(),
                     R.id.addressEditFragment,
@@ -101,7 +101,7 @@ class AddressFragment : Fragment() {
         }
         // A session refresh reloads the list while the view exists, since observation is bound to
         // viewLifecycleOwner.
-        sessionViewModel.refreshEvents.observe(viewLifecycleOwner) { loadAddresses() }
+        sessionViewModel.navigationEvents.observe(viewLifecycleOwner) { loadAddresses() }
         // The progress bar is shown before any load state arrives. The load-state listener hides
         // it again once loading finishes.
         requireView().findViewById<View>(ViewIds.progress_bar).showView()

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import balance.BalanceDetailsArgs
-import balance.BalanceViewModel
+import app.balance.BalanceViewModel
 import com.d2d.driver.swagger.models.BalanceStatus
 import com.d2d.driver.swagger.models.BalanceType
 import com.d2d.driver.swagger.models.TxnDto
@@ -25,7 +25,7 @@ import app.core.AppHelpers
 import app.core.ViewIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.DateUtils
-import util.navigateToShell
+import app.util.navigateToShell
 
 /**
  * Detail screen for one transaction passed in through navigation args; the header uses the

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b2.n_2
-import balance.BalanceViewModel
+import app.balance.BalanceViewModel
 import balance.TxnAdapter
 import com.d2d.driver.swagger.models.BalanceDto
 import com.d2d.driver.swagger.models.TxnDto
@@ -26,8 +26,8 @@ import app.core.ViewIds
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.navigateToShell
-import util.showView
+import app.util.navigateToShell
+import app.util.showView
 
 /**
  * Balance overview: three totals on top and a paged transaction list below, each entry opening its

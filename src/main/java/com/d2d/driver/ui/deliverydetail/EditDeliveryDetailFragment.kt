@@ -25,10 +25,10 @@ import app.core.AppHelpers
 import app.core.ViewIds
 import delivery.DeliveryViewModel
 import app.delivery.EditDeliveryDetailFragmentArgs
-import util.createShellIntent
-import util.finishWithResult
-import util.formatPrice
-import util.showToast
+import app.util.createShellIntent
+import app.util.finishWithResult
+import app.core.AppHelpers.formatPrice
+import app.util.showToast
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.swagger.models.ItemType
 import com.d2d.driver.swagger.models.UpdateBookingDto
@@ -66,7 +66,7 @@ class EditDeliveryDetailFragment : Fragment() {
         deliveryViewModel.pickUp = booking.pickUp
         deliveryViewModel.booking = booking
         requireView().findViewById<TextView>(ViewIds.pickup_text).text = booking.pickUp?.addressName
-        deliveryViewModel.dropOff = booking.dropOff
+        deliveryViewModel.dropoffLocation = booking.dropOff
         requireView().findViewById<TextInputEditText>(ViewIds.address_edit).apply {
             setText(booking.dropOff?.addressName)
             // The address can be typed only when the drop-off has neither coordinate; once either

@@ -17,8 +17,8 @@ import com.d2done.driver.R
 import app.core.ViewIds
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import shell.HeaderViewModel
-import util.navigateToShell
+import app.core.HomeViewModel as HeaderViewModel
+import app.util.ShellNavigator.navigateToShell
 
 /**
  * Lists promotions in pages; a tap opens the details screen and the shared header can ask for a
@@ -75,7 +75,7 @@ class PromoFragment : Fragment() {
         }
 
         promoViewModel.promos.observe(viewLifecycleOwner) { onItemsChanged(adapter, it) }
-        headerViewModel.refreshEvent.observe(viewLifecycleOwner, ::onRefreshRequested)
+        headerViewModel.navigationEvents.observe(viewLifecycleOwner, ::onRefreshRequested)
 
         promoViewModel.loadPromos()
         // Shown at once so it covers the gap before the first load state arrives.

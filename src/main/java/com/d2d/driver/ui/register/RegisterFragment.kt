@@ -18,8 +18,8 @@ import id.zelory.compressor.Compressor
 import pl.aprilapps.easyphotopicker.EasyImage
 import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.DefaultCallback
-import util.createShellIntent
-import util.showToast
+import app.util.createShellIntent
+import app.util.showToast
 import viewmodel.RegisterViewModel
 import com.bumptech.glide.Glide
 import com.d2d.driver.swagger.models.DateOfBirthDto
