@@ -264,7 +264,7 @@ class RegisterFragment : Fragment() {
                     viewModel.photoId != null
         }
 
-    private fun onSubmitResult(result: Pair<Boolean, String>) {
+    private fun onSubmitResult(result: Pair<Boolean, String?>) {
         with(requireView()) {
             // Re-enabled whatever the outcome, so a failed submit can be retried.
             findViewById<MaterialButton>(ViewIds.submitButton).isEnabled = true
