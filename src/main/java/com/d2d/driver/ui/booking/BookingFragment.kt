@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import booking.BookingAdapter
+import app.booking.BookingAdapter
 import app.booking.BookingViewModel2
 import app.core.AppPreferences
 import app.core.ViewIds

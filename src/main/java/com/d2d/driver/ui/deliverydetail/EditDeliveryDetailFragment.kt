@@ -168,7 +168,7 @@ class EditDeliveryDetailFragment : Fragment() {
         val dialog = ListBottomSheet(
             requireView().findViewById<TextInputEditText>(ViewIds.item_type_edit).text.toString(),
             "Type of items",
-            itemTypeData = ItemType.values().toList()
+            itemTypes = ItemType.values().toList()
         ) {
             requireView().findViewById<TextInputEditText>(ViewIds.item_type_edit).setText(it)
             requireView().findViewById<MaterialButton>(ViewIds.save_button).isEnabled = isFormValid()
