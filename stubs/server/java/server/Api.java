@@ -72,7 +72,7 @@ final class Api {
         s.route("PUT", "delivery/v1/driver/active-status", true, r -> {
             boolean active = !Boolean.TRUE.equals(r.driver.get("active"));
             r.driver.put("active", active);
-            return active;
+            return true;
         });
         s.route("PUT", "delivery/v1/location", true, r -> {
             Double lat = r.num("latitude"), lng = r.num("longitude");

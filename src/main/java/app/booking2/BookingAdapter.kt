@@ -83,7 +83,7 @@ class BookingAdapter(
         adapter.invokeThrottled {
             val intent = Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("http://maps.google.com/maps?daddr=" + (item.pickUp?.latitude ?: 0.0) + "," + (item.pickUp?.longitude ?: 0.0))
+                Uri.parse("http://maps.google.com/maps?daddr=" + (item.dropOff?.latitude ?: 0.0) + "," + (item.dropOff?.longitude ?: 0.0))
             )
             ContextCompat.startActivity(itemView.context, intent, null)
         }

@@ -115,7 +115,7 @@ interface D2dApi {
     ): TxnDto
 
     /**
-     * No body: the call toggles the status, and the Boolean body carries the resulting state.
+     * No body: the call toggles the status; true says it was toggled (getDriverActiveStatus reads it).
      */
     @PUT("delivery/v1/driver/active-status")
     suspend fun changeActiveStatus(): Response<Boolean>

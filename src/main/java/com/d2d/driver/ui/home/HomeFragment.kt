@@ -33,6 +33,7 @@ import app.util.LocationPermissions
 import app.util.ShellNavigator
 import app.util.addBadge
 import app.util.showConfirmDialog
+import app.util.showToast
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.swagger.models.BookingStatus
 import com.d2d.driver.swagger.models.DeliveryLocationDto
@@ -252,9 +253,9 @@ class HomeFragment : Fragment() {
                                     latitude = currentLatLong.latitude
                                 )
                             ).observe(viewLifecycleOwner) {
-                                // Only the first element, the success flag, of the returned pair
-                                // is used.
-                                val (isSuccess, _) = it
+                                // The first element is the success flag; on a refusal the second
+                                // one, the server's message, is shown.
+                                val (isSuccess, message) = it
                                 if (isSuccess) {
                                     if (booking.transferedFee != null) {
                                         selectedBooking = booking
@@ -277,7 +278,7 @@ class HomeFragment : Fragment() {
                                             bundleOf("booking" to booking)
                                         )
                                     }
-                                }
+                                } else message?.let { showToast(it) }
                             }
                         }
                     }
@@ -455,10 +456,13 @@ class HomeFragment : Fragment() {
 
     /**
      * The observer is attached before requesting the last location, so the reported position
-     * reaches onLocation.
+     * reaches onLocation. It serves this request only: an earlier one is removed first, and this
+     * one goes once it has given a position.
      */
     private fun observeCurrentLocation(onLocation: ((LatLng) -> Unit)) {
+        locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
         locationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
+            locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
             onLocation.invoke(it)
         }
         locationObserver.requestLastLocation()
