@@ -27,7 +27,6 @@ import delivery.DeliveryViewModel
 import app.delivery.EditDeliveryDetailFragmentArgs
 import app.util.createShellIntent
 import app.util.finishWithResult
-import app.core.AppHelpers.formatPrice
 import app.util.showToast
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.swagger.models.ItemType
@@ -76,7 +75,7 @@ class EditDeliveryDetailFragment : Fragment() {
         requireView().findViewById<TextInputEditText>(ViewIds.name_edit).setText(booking.recipientName)
         requireView().findViewById<TextInputEditText>(ViewIds.phone_edit).setText(booking.recipientPhone)
         requireView().findViewById<TextInputEditText>(ViewIds.fee_edit).apply {
-            setText(formatPrice(booking.itemPrice))
+            setText(booking.itemPrice?.toString())
             // The fee can be edited only when no price is set or it is exactly 0.0; any other
             // stored price is shown read-only.
             isEnabled = booking.itemPrice == null || booking.itemPrice == 0.0
