@@ -21,7 +21,6 @@ import com.d2done.driver.R
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.textfield.TextInputEditText
 import java.nio.file.Paths
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -46,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import repo.UserRepo
 import server.StubServer
 
 /**
@@ -60,9 +60,8 @@ class DeliveryFlowTest {
     @Before
     fun logIn() {
         server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        synchronized(server) { @Suppress("UNCHECKED_CAST") (server.state()["sessions"] as MutableMap<String, Any>)["test-session"] = DRIVER }
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
-            .putString("serverUrl", server.baseUrl()).putString("sessionToken", "test-session").commit()
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
+        runBlocking { GlobalContext.get().get<UserRepo>().loginWithPhone(DRIVER, "uid", "stub-id-token:$DRIVER") }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveTo(11.5600, 104.9250)
     }
@@ -110,7 +109,7 @@ class DeliveryFlowTest {
     }
 
     @Test
-    fun editAfterArrivingSavesTheDetailsAndCompletionShowsTheNewPrice() {
+    fun editSavesTheDetailsThroughPickersAndMapAndCompletionShowsTheNewPrice() {
         val number = dispatched("""{"pickUp":{"addressName":"Central Market","latitude":11.5697,"longitude":104.921},
             "dropOff":{"addressName":"Street 51"},"itemPrice":0,"deliveryFee":2,"recipientName":"Dara","recipientPhone":"+85510000001"}""")
         val edit = open(R.id.editDeliveryDetailFragment, "bookingNumber" to number)
