@@ -75,14 +75,20 @@ class MoneyTest {
 
     /** Clicks the view and opens the ShellActivity that the click started, as the device would. */
     private fun Activity.open(id: Int): ActivityController<ShellActivity> {
+        drainStarted()
         click(id)
-        val intent = generateSequence { shadowOf(this).nextStartedActivity }.first { it.component?.className == ShellActivity::class.java.name }
-        return Robolectric.buildActivity(ShellActivity::class.java, intent).setup()
+        waitUntil { shadowOf(this).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ShellActivity::class.java, shadowOf(this).nextStartedActivity).setup()
     }
 
     private fun Activity.openRow(row: View): Intent {
         assertTrue(row.findViewById<View>(R.id.itemRoot).performClick())
         return shadowOf(this).nextStartedActivity
+    }
+
+    /** Drops what the screen started before (its notification-permission request). */
+    private fun Activity.drainStarted() {
+        while (shadowOf(this).nextStartedActivityForResult != null || shadowOf(this).nextStartedActivity != null) Unit
     }
 
     private fun Activity.click(id: Int) = assertTrue(findViewById<View>(id).performClick())
@@ -94,7 +100,7 @@ class MoneyTest {
     private fun bankInfo() = synchronized(server) { server.state().let { s -> (s["drivers"] as List<*>).map { it as Map<*, *> }.first { it["phoneNumber"] == PHONE } }["bankInfo"] as Map<*, *>? }
 
     private fun FragmentActivity.dialogs() =
-        supportFragmentManager.fragments.single().childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
 
     private fun FragmentActivity.pickBank(query: String) {
         val picker = dialogs().single()
@@ -163,6 +169,7 @@ class MoneyTest {
         synchronized(server) { server.state().let { s -> (s["drivers"] as List<*>).map { it as MutableMap<*, *> }.first { it["phoneNumber"] == PHONE }.remove("bankInfo") } }
         val requests = balanceTab().open(R.id.request_balance_layout).get()
         waitUntil { requests.rows(R.id.request_list).size == 2 }
+        requests.drainStarted()
         requests.click(R.id.request_button)
         waitUntil { shadowOf(requests).peekNextStartedActivityForResult() != null }
         assertEquals("Please input your bank info first", toast())
