@@ -7,41 +7,41 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.i0_2;
+import androidx.paging.PagingDataAdapter;
 
-import nc.a0_2;
+import kotlin.Unit;
 
-import yc.l_2;
-import yc.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import zc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff-based variant: the item list lives in the superclass and updates are diffed with the given
  * callback.
  */
-public abstract class BaseDiffListAdapter<T, U> extends i0_2<T, BaseDiffListAdapter.DiffViewHolder<T>> {
+public abstract class BaseDiffListAdapter<T, U> extends PagingDataAdapter<T, BaseDiffListAdapter.DiffViewHolder<T>> {
    private final int layoutRes;
-   private final l_2<U, a0_2> listener;
+   private final Function1<U, Unit> listener;
 
-   public BaseDiffListAdapter(int layoutRes, l_2<? super U, a0_2> listener, BaseDiffListAdapter.DiffCallback2<T> diffCallback) {
+   public BaseDiffListAdapter(int layoutRes, Function1<? super U, Unit> listener, BaseDiffListAdapter.DiffCallback2<T> diffCallback) {
       // Passes only the diff callback; the other constructor arguments take their defaults.
-      super(diffCallback, null, null, 6, null);
-      k_2.f(listener, "listener");
-      k_2.f(diffCallback, "diffCallback");
+      super(diffCallback);
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(diffCallback, "diffCallback");
       this.layoutRes = layoutRes;
-      this.listener = (l_2)listener;
+      this.listener = (Function1)listener;
    }
 
-   protected final l_2<U, a0_2> getListener() {
+   protected final Function1<U, Unit> getListener() {
       return this.listener;
    }
 
    public BaseDiffListAdapter.DiffViewHolder<T> createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
-      k_2.f(inflater, "inflater");
-      k_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = inflater.inflate(this.layoutRes, parent, false);
-      k_2.e(view, "inflater.inflate(layoutRes, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, parent, false)");
       return new BaseDiffListAdapter.DiffViewHolder<T>(view);
    }
 
@@ -49,7 +49,7 @@ public abstract class BaseDiffListAdapter<T, U> extends i0_2<T, BaseDiffListAdap
 
    @Override
    public void onBindViewHolder(BaseDiffListAdapter.DiffViewHolder<T> holder, int position) {
-      k_2.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       T item = this.getItem(position);
       // getItem may return null, for example a placeholder; such a row is left unbound and keeps
       // its old tag and contents.
@@ -57,7 +57,7 @@ public abstract class BaseDiffListAdapter<T, U> extends i0_2<T, BaseDiffListAdap
          holder.itemView.setTag(item);
          this.bindItem(holder, item);
          View itemView = holder.itemView;
-         k_2.e(itemView, "holder.itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          this.attachClickListener(itemView);
       }
 
@@ -65,23 +65,23 @@ public abstract class BaseDiffListAdapter<T, U> extends i0_2<T, BaseDiffListAdap
 
    @Override
    public BaseDiffListAdapter.DiffViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
-      k_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      k_2.e(inflater, "from(parent.context)");
+      Intrinsics.checkNotNullExpressionValue(inflater, "from(parent.context)");
       return this.createViewHolder(inflater, parent, viewType);
    }
 
    // Passes the item stored in the view's tag to the listener
    private static final void dispatchClick(BaseDiffListAdapter this$0, View $itemView, View it) {
-      k_2.f(this$0, "this$0");
-      k_2.f($itemView, "$itemView");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($itemView, "$itemView");
       // The tag is the item set during the last bind, so a click reports whatever the row last
       // showed.
-      this$0.getListener().t($itemView.getTag());
+      this$0.getListener().invoke($itemView.getTag());
    }
 
    public void attachClickListener(View itemView) {
-      k_2.f(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       BaseDiffListAdapter<T, U> adapter = this;
       itemView.setOnClickListener(view -> dispatchClick(adapter, itemView, view));
    }
@@ -91,15 +91,15 @@ public abstract class BaseDiffListAdapter<T, U> extends i0_2<T, BaseDiffListAdap
     * other whether their shown contents match.
     */
    public static final class DiffCallback2<T> extends DiffUtil.ItemCallback<T> {
-      private final p_2<T, T, Boolean> itemsTheSame;
-      private final p_2<T, T, Boolean> contentsTheSame;
+      private final Function2<T, T, Boolean> itemsTheSame;
+      private final Function2<T, T, Boolean> contentsTheSame;
 
-      public DiffCallback2(p_2<? super T, ? super T, Boolean> sameItem, p_2<? super T, ? super T, Boolean> sameContents) {
+      public DiffCallback2(Function2<? super T, ? super T, Boolean> sameItem, Function2<? super T, ? super T, Boolean> sameContents) {
          super();
-         k_2.f(sameItem, "sameItem");
-         k_2.f(sameContents, "sameContents");
-         this.itemsTheSame = (p_2)sameItem;
-         this.contentsTheSame = (p_2)sameContents;
+         Intrinsics.checkNotNullParameter(sameItem, "sameItem");
+         Intrinsics.checkNotNullParameter(sameContents, "sameContents");
+         this.itemsTheSame = (Function2)sameItem;
+         this.contentsTheSame = (Function2)sameContents;
       }
 
       @Override
@@ -117,7 +117,7 @@ public abstract class BaseDiffListAdapter<T, U> extends i0_2<T, BaseDiffListAdap
    public static class DiffViewHolder<T> extends RecyclerView.ViewHolder {
       public DiffViewHolder(View view) {
          super(view);
-         k_2.f(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
       }
    }
 }

@@ -15,18 +15,18 @@ import com.d2done.driver.R
 class NotificationAdapter(
     private val onItemClick: (NotificationDto) -> Unit
 ) : BaseDiffListAdapter<NotificationDto, NotificationDto>(
-    layoutRes = R.layout.notification_item,
-    clickListener = {},          // clicks are dispatched from onItemViewCreated
-    diffCallback = DIFF_CALLBACK
+    R.layout.notification_item,
+    {},          // clicks are dispatched from attachClickListener
+    DIFF_CALLBACK
 ) {
 
-    override fun onItemViewCreated(itemView: View) {
+    override fun attachClickListener(itemView: View) {
         // The item is read from the view tag on each click, so one listener serves every rebind;
         // this assumes the base adapter stores the bound item in the tag.
         itemView.setOnClickListener { onItemClick(itemView.tag as NotificationDto) }
     }
 
-    override fun bindItem(vh: ViewHolder<NotificationDto>, item: NotificationDto) {
+    override fun bindItem(vh: DiffViewHolder<NotificationDto>, item: NotificationDto) {
         vh.itemView.apply {
             // Only the exact status "unseen" shows the indicator; any other value, including null,
             // hides it.

@@ -23,7 +23,7 @@ class AccountViewModel(
     /**
      * Returns profile data
      */
-    fun getProfile(): LiveData<DeliveryDriverDto?> = liveData {
+    val profile: LiveData<DeliveryDriverDto?> get() = liveData {
         // Any failure from the repository becomes a null emission, so observers see null instead
         // of a crash.
         try {

@@ -31,7 +31,7 @@ class ConnectWithUsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).setOnClickListener {
+        requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
            onBackClicked()
         }
 
