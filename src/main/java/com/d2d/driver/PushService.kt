@@ -15,23 +15,23 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.moshi.Moshi
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.get
 
 class PushService : FirebaseMessagingService(), KoinComponent {
 
     private val promoApi: PromoApi  by lazy {
-        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get<PromoApi>()
+        get<PromoApi>()
     }
     private val moshi: Moshi  by lazy {
-        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get<Moshi>()
+        get<Moshi>()
     }
 
     private val mainApp: MainApp by lazy {
-        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get<MainApp>()
+        get<MainApp>()
     }
 
     private val installationRepository: AppPreferences by lazy {
-        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get<AppPreferences>()
+        get<AppPreferences>()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
