@@ -60,7 +60,7 @@ class PromoFragment : Fragment() {
 
         // The adapter set a few lines above is read back, so the cast always succeeds.
         val adapter = (requireView().findViewById<RecyclerView>(ViewIds.promo_list).adapter as PromoAdapter).also {
-            it.addLoadStateListener
+            it.addLoadStateListener(
             {
                 val progressBar = requireView().findViewById<View>(ViewIds.progress_bar)
                 val emptyLabel = requireView().findViewById<View>(ViewIds.empty_layout)
@@ -71,7 +71,7 @@ class PromoFragment : Fragment() {
                 // The empty state only shows once loading has finished without items
                 emptyLabel.visibility =
                     if(gridView.adapter!!.itemCount == 0 && it.refresh !is LoadState.Loading) View.VISIBLE else View.GONE
-            }
+            })
         }
 
         promoViewModel.promos.observe(viewLifecycleOwner) { onItemsChanged(adapter, it) }
