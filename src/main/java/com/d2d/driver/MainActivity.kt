@@ -361,10 +361,8 @@ class MainActivity : AppCompatActivity() {
             }.apply {
                 isCancelable = false
             }
-            // bookingsSheet is replaced on every non-empty update, even when the new dialog is not
-            // shown, so dismissInfoSheet acts on the newest dialog, not necessarily the visible
-            // one.
-            activity.bookingsSheet = dialog
+            // bookingsSheet is the sheet last shown, the one that dismissInfoSheet closes.
+            if (!activity.pendingSheetShown) activity.bookingsSheet = dialog
             // pendingSheetShown stops a second sheet opening while one is already up; it is
             // cleared only in the dialog's result callback, so a sheet closed without that
             // callback keeps further pending lists from showing.

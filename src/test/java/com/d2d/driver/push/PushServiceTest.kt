@@ -1,25 +1,105 @@
 package com.d2d.driver.push
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
+import androidx.core.os.bundleOf
+import com.d2d.driver.MainActivity
+import com.d2d.driver.MainApp
 import com.d2d.driver.PendingBookingSoundService
+import com.d2d.driver.PushService
 import com.d2done.driver.R
+import com.google.firebase.messaging.RemoteMessage
+import dialog.BookingPendingDialog
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
+import repo.UserRepo
+import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class PushServiceTest {
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApp
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private var server: StubServer? = null
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        server?.stop()
+    }
+
+    private fun push(vararg payload: Pair<String, String>) {
+        Robolectric.setupService(PushService::class.java).onMessageReceived(RemoteMessage(bundleOf(*payload)))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun events(): List<String> = mutableListOf<String>().also { events ->
+        app.newBookingEvent.observeForever { events += "new booking" }
+        app.rejectedBookingEvent.observeForever { events += "rejected" }
+    }
+
+    @Test
+    fun bookingDispatchShowsItsNotificationWithSoundAndVibrationAndOpensMainActivityWithThePayload() {
+        val events = events()
+        push("gcm.notification.title" to "New booking", "gcm.notification.body" to "BK24009 is waiting for you",
+            "gcm.notification.android_channel_id" to "booking_dispatch", "action" to "open_booking", "bookingNumber" to "BK24009")
+
+        val notification = notifications.getNotification(123)
+        assertEquals("booking_dispatch", notification.channelId)
+        val channel = app.getSystemService(NotificationManager::class.java).getNotificationChannel("booking_dispatch")
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
+        assertEquals("android.resource://${app.packageName}/${R.raw.booking_dispatching}", channel.sound.toString())
+        assertTrue(channel.shouldVibrate())
+        assertArrayEquals(longArrayOf(1000, 1000, 1000, 1000, 1000, 1000), channel.vibrationPattern)
+        assertEquals(listOf("new booking"), events)
+
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        assertEquals("open_booking", tap.getStringExtra("action"))
+        assertEquals("BK24009", tap.getStringExtra("bookingNumber"))
+    }
+
+    @Test
+    fun plainNotificationGoesToTheDriverChannelWithoutANewBookingEvent() {
+        val events = events()
+        push("gcm.notification.title" to "Payout paid", "gcm.notification.body" to "Your payout was sent",
+            "gcm.notification.android_channel_id" to "default")
+
+        assertEquals("driver", notifications.getNotification(0).channelId)
+        assertNull(notifications.getNotification(123))
+        assertTrue(events.isEmpty())
+    }
+
+    @Test
+    fun adminRejectBookingClosesTheNewBookingsSheet() {
+        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server!!.baseUrl()).commit()
+        runBlocking { GlobalContext.get().get<UserRepo>().loginWithPhone(PHONE, "uid", "stub-id-token:$PHONE") }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(BookingPendingDialog::class.java.simpleName) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (sheet() == null && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertTrue(sheet()!!.isAdded)
+
+        push("action" to "admin_reject_booking", "bookingNumber" to "BK24001")
+        assertNull(sheet())
+    }
 
     @Test
     fun bookingSoundPlaysOnStartSoundAndStopsOnStopSound() {
@@ -35,5 +115,9 @@ class PushServiceTest {
         service.onStartCommand(Intent("stopSound"), 0, 2)
         assertEquals(State.END, players[0].state)
         assertEquals(State.STOPPED, players[1].state)
+    }
+
+    companion object {
+        const val PHONE = "+85512345678"
     }
 }
