@@ -300,7 +300,9 @@ class DeliveryFlowTest {
 
     private fun confirm() {
         ShadowLooper.idleMainLooper()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The confirmation, not the pending-bookings sheet that ShellActivity may open after it.
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && !it.findViewById<TextView>(android.R.id.message)?.text.isNullOrEmpty() }
+        (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
     }
 
