@@ -1,7 +1,7 @@
 package version.range
 
-import metadata.RequirementTable
-import metadata.VersionRequirement
+import kotlinx.metadata.internal.metadata.ProtoBuf.VersionRequirementTable as RequirementTable
+import kotlinx.metadata.internal.metadata.ProtoBuf.VersionRequirement
 
 //要件テーブルから読み込んだVersionRequirementの一覧
 class VersionRequirements private constructor(
