@@ -10,6 +10,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +68,22 @@ class MainAppTest {
             .build()
         client.newCall(Request.Builder().url(server.baseUrl() + "v1/setting/startHour").build()).execute().close()
         assertEquals(installationId, sentId)
+    }
+
+    @Test
+    fun aSessionTheServerDoesNotKnowIsClearedSoLaterRequestsGoWithoutIt() {
+        val koin = GlobalContext.get()
+        val prefs = koin.get<AppPreferences>()
+        prefs.setSessionToken("expired-token")
+        var sent: String? = "unset"
+        val client = koin.get<OkHttpClient>().newBuilder()
+            .addNetworkInterceptor { chain -> sent = chain.request().header("X-Session-Token"); chain.proceed(chain.request()) }
+            .build()
+        val request = Request.Builder().url(server.baseUrl() + "delivery/v1/driver").build()
+        client.newCall(request).execute().close()
+        assertEquals("expired-token", sent)
+        assertNull(prefs.getSessionToken2())
+        client.newCall(request).execute().close()
+        assertNull(sent)
     }
 }
