@@ -158,10 +158,9 @@ class MoneyTest {
         assertEquals("Success", toast())
 
         requests.pause().resume()
-        waitUntil { screen.rows(R.id.request_list).size == 3 }
+        waitUntil { screen.rows(R.id.request_list).size == 3 && screen.text(R.id.requested_balance) == "$16.30" }
         assertEquals("Requesting", screen.rows(R.id.request_list)[0].text(R.id.status))
         assertEquals("$11.30", screen.rows(R.id.request_list)[0].text(R.id.amount))
-        assertEquals("$16.30", screen.text(R.id.requested_balance))
     }
 
     @Test
