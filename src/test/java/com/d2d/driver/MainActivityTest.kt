@@ -1,7 +1,6 @@
 package com.d2d.driver
 
 import android.app.AlarmManager
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -14,8 +13,6 @@ import androidx.navigation.findNavController
 import com.d2d.driver.ui.ShellActivity
 import com.d2done.driver.R
 import dialog.BookingPendingDialog
-import java.nio.file.Paths
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetwork
-import repo.UserRepo
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +39,7 @@ class MainActivityTest {
 
     @Before
     fun pointAppAtServer() {
-        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
+        server = startServerForApp()
     }
 
     @After
@@ -53,20 +48,13 @@ class MainActivityTest {
         server.stop()
     }
 
-    private fun logIn() = runBlocking {
-        GlobalContext.get().get<UserRepo>().loginWithPhone(PHONE, "uid", "stub-id-token:$PHONE")
-    }
+    private fun logIn() = logInAs(PHONE)
 
     private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { waitUntil(1000) { false } }
 
     private fun waitUntil(millis: Long = 5000, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
+        idleUntil(millis, condition)
     }
 
     private fun shellIntents(activity: MainActivity) =

@@ -1,10 +1,8 @@
 package com.d2d.driver
 
-import android.content.Context
 import android.os.Looper
 import app.core.AppPreferences
 import com.google.firebase.messaging.FirebaseMessaging
-import java.nio.file.Paths
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -18,7 +16,6 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
@@ -29,9 +26,7 @@ class MainAppTest {
 
     @Before
     fun pointAppAtServer() {
-        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
-            .edit().putString("serverUrl", server.baseUrl()).commit()
+        server = startServerForApp()
     }
 
     @After

@@ -1,14 +1,12 @@
 package com.d2d.driver
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
-import java.nio.file.Paths
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import server.StubServer
 
 /**
  * The program's start: the replacement server runs, the app points at it, and MainActivity is
@@ -31,10 +28,9 @@ class Start {
 
     @Test
     fun start() {
-        val server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
+        val server = startServerForApp()
         try {
             val app = RuntimeEnvironment.getApplication()
-            app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
             var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var screen = 0
             while (intent != null && screen < 5) {

@@ -1,7 +1,6 @@
 package com.d2d.driver.account
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -11,12 +10,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppPreferences
 import com.d2d.driver.MainActivity
+import com.d2d.driver.idleUntil
+import com.d2d.driver.logInAs
+import com.d2d.driver.startServerForApp
 import com.d2d.driver.ui.ShellActivity
 import com.d2d.driver.ui.home.HomeFragment
 import com.d2done.driver.R
 import com.google.android.material.badge.BadgeDrawable
-import java.nio.file.Paths
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,8 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
-import repo.UserRepo
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +42,7 @@ class AccountTest {
 
     @Before
     fun pointAppAtServer() {
-        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
+        server = startServerForApp()
     }
 
     @After
@@ -54,7 +51,7 @@ class AccountTest {
         server.stop()
     }
 
-    private fun logIn() = runBlocking { GlobalContext.get().get<UserRepo>().loginWithPhone(PHONE, "uid", "stub-id-token:$PHONE") }
+    private fun logIn() = logInAs(PHONE)
 
     private fun launchMain(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { waitUntil(1000) { false } }
@@ -72,12 +69,7 @@ class AccountTest {
         Robolectric.buildActivity(ShellActivity::class.java, shellIntent(activity, destination)).setup().get()
 
     private fun waitUntil(millis: Long = 5000, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
+        idleUntil(millis, condition)
     }
 
     @Test

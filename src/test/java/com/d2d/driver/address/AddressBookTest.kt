@@ -5,12 +5,12 @@ import android.content.Context
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ShellNavigator
+import com.d2d.driver.idleUntil
 import com.d2d.driver.swagger.models.AddressDto
 import com.d2d.driver.swagger.models.LatLngDto
 import com.d2d.driver.swagger.models.LocationDto
@@ -132,12 +132,7 @@ class AddressBookTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
+        assertTrue(idleUntil(condition = condition))
     }
 
     private companion object {

@@ -1,7 +1,6 @@
 package com.d2d.driver.balance
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -11,13 +10,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.d2d.driver.MainActivity
+import com.d2d.driver.idleUntil
+import com.d2d.driver.logInAs
+import com.d2d.driver.startServerForApp
 import com.d2d.driver.ui.ShellActivity
 import com.d2done.driver.R
 import java.awt.image.BufferedImage
 import java.io.File
-import java.nio.file.Paths
 import javax.imageio.ImageIO
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +34,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import repo.UserRepo
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +44,8 @@ class MoneyTest {
 
     @Before
     fun logIn() {
-        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
-        runBlocking { GlobalContext.get().get<UserRepo>().loginWithPhone(PHONE, "uid", "stub-id-token:$PHONE") }
+        server = startServerForApp()
+        logInAs(PHONE)
     }
 
     @After
@@ -58,12 +55,7 @@ class MoneyTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-        assertTrue(condition())
+        assertTrue(idleUntil(condition = condition))
     }
 
     private fun balanceTab(): MainActivity {

@@ -3,7 +3,6 @@ package com.d2d.driver.deliverydetail
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
@@ -15,13 +14,15 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHelpers
 import app.util.createShellIntent
+import com.d2d.driver.idleUntil
+import com.d2d.driver.logInAs
+import com.d2d.driver.startServerForApp
 import com.d2d.driver.swagger.apis.D2dApi
 import com.d2d.driver.ui.ShellActivity
 import com.d2done.driver.R
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.appbar.MaterialToolbar
-import java.nio.file.Paths
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -45,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import repo.UserRepo
 import server.StubServer
 
 /**
@@ -59,9 +59,8 @@ class DeliveryFlowTest {
 
     @Before
     fun logIn() {
-        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
-        runBlocking { GlobalContext.get().get<UserRepo>().loginWithPhone(DRIVER, "uid", "stub-id-token:$DRIVER") }
+        server = startServerForApp()
+        logInAs(DRIVER)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         moveTo(11.5600, 104.9250)
     }
@@ -342,12 +341,7 @@ class DeliveryFlowTest {
     }
 
     private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting: $what")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        if (!idleUntil(condition = condition)) fail("timed out waiting: $what")
     }
 
     companion object {

@@ -17,6 +17,9 @@ import app.core.AppHelpers
 import com.d2d.driver.AlarmReceiver
 import com.d2d.driver.LocationService
 import com.d2d.driver.MainActivity
+import com.d2d.driver.idleUntil
+import com.d2d.driver.logInAs
+import com.d2d.driver.startServerForApp
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.ui.ShellActivity
 import com.d2d.driver.ui.home.HomeFragment
@@ -25,9 +28,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
-import java.nio.file.Paths
 import java.util.Calendar
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import repo.UserRepo
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +55,8 @@ class HomeTabTest {
 
     @Before
     fun logIn() {
-        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
-        runBlocking { GlobalContext.get().get<UserRepo>().loginWithPhone(phone, "uid", "stub-id-token:$phone") }
+        server = startServerForApp()
+        logInAs(phone)
     }
 
     @After
@@ -74,12 +72,7 @@ class HomeTabTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
+        if (!idleUntil(condition = condition)) throw AssertionError("timed out waiting for $what")
     }
 
     private fun start() {

@@ -2,7 +2,6 @@ package com.d2d.driver.login
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,10 +12,11 @@ import app.core.AppPreferences
 import app.core.ViewIds
 import app.util.createShellIntent
 import com.d2d.driver.MainActivity
+import com.d2d.driver.idleUntil
+import com.d2d.driver.startServerForApp
 import com.d2d.driver.ui.ShellActivity
 import com.d2done.driver.R
 import com.google.firebase.auth.PhoneAuthProvider
-import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +44,7 @@ class LoginTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server.baseUrl()).commit()
+        server = startServerForApp()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         PhoneAuthProvider.lastSentCode = null
     }
@@ -145,12 +144,7 @@ class LoginTest {
         }
 
         fun waitFor(condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 5_000
-            while (!condition() && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(50)
-            }
-            assertTrue(condition())
+            assertTrue(idleUntil(condition = condition))
         }
 
         fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)

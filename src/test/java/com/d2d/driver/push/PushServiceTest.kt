@@ -1,18 +1,18 @@
 package com.d2d.driver.push
 
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
 import com.d2d.driver.MainActivity
 import com.d2d.driver.MainApp
 import com.d2d.driver.PendingBookingSoundService
 import com.d2d.driver.PushService
+import com.d2d.driver.idleUntil
+import com.d2d.driver.logInAs
+import com.d2d.driver.startServerForApp
 import com.d2done.driver.R
 import com.google.firebase.messaging.RemoteMessage
 import dialog.BookingPendingDialog
-import java.nio.file.Paths
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -20,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
-import repo.UserRepo
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,13 +86,11 @@ class PushServiceTest {
 
     @Test
     fun adminRejectBookingClosesTheNewBookingsSheet() {
-        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("serverUrl", server!!.baseUrl()).commit()
-        runBlocking { GlobalContext.get().get<UserRepo>().loginWithPhone(PHONE, "uid", "stub-id-token:$PHONE") }
+        server = startServerForApp()
+        logInAs(PHONE)
         val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val sheet = { activity.supportFragmentManager.findFragmentByTag(BookingPendingDialog::class.java.simpleName) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (sheet() == null && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        idleUntil { sheet() != null }
         assertTrue(sheet()!!.isAdded)
 
         push("action" to "admin_reject_booking", "bookingNumber" to "BK24001")

@@ -2,7 +2,6 @@ package com.d2d.driver.register
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -19,9 +18,9 @@ import com.d2d.driver.login.LoginTest.Companion.openLoginGate
 import com.d2d.driver.login.LoginTest.Companion.openNext
 import com.d2d.driver.login.LoginTest.Companion.type
 import com.d2d.driver.login.LoginTest.Companion.waitFor
+import com.d2d.driver.startServerForApp
 import com.d2done.driver.R
 import java.io.File
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,9 +44,7 @@ class RegisterTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start(0, Paths.get("stubs/server/seed.json"))
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
-            .edit().putString("serverUrl", server.baseUrl()).commit()
+        server = startServerForApp()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
