@@ -3,6 +3,7 @@ package app.util
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
+import androidx.core.view.doOnLayout
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 
@@ -15,7 +16,7 @@ fun View.hideView() {
 }
 
 fun ImageView.addBadge(badge: BadgeDrawable) {
-    BadgeUtils.attachBadgeDrawable(badge, this)
+    doOnLayout { BadgeUtils.attachBadgeDrawable(badge, this) }
 }
 
 /**

@@ -2,6 +2,7 @@ package com.d2d.driver
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
@@ -114,7 +115,7 @@ class MainActivity : AppCompatActivity() {
         System.out.println(">>> deeplink: $uri")
         val destinationId: Int
         // Only the first path segment picks the target, and the second must be a non-empty id or
-        // the link is ignored; for example, /booking/A1 opens booking details with orderNumber
+        // the link is ignored; for example, /booking/A1 opens delivery details with bookingNumber
         // "A1".
         val args = when (uri.pathSegments.firstOrNull()) {
             "promotion" -> {
@@ -128,8 +129,8 @@ class MainActivity : AppCompatActivity() {
                 val orderNumber = uri.pathSegments.getOrNull(1)
                 System.out.println(">>> deeplink orderNumber: $orderNumber")
                 if (orderNumber.isNullOrEmpty()) return
-                destinationId = R.id.bookingDetailsFragment
-                Bundle().apply { putString("orderNumber", orderNumber) }
+                destinationId = R.id.deliveryDetailFragment
+                Bundle().apply { putString("bookingNumber", orderNumber) }
             }
             else -> return
         }
@@ -258,6 +259,7 @@ class MainActivity : AppCompatActivity() {
 
         private fun dismissInfoSheet(activity: MainActivity, unit: Unit) {
             activity.bookingsSheet?.dismiss()
+            activity.pendingSheetShown = false
         }
 
         private fun fetchDeeplinkFrom(activity: MainActivity, linkData: PendingDynamicLinkData?) {
@@ -352,6 +354,7 @@ class MainActivity : AppCompatActivity() {
                 NotificationManagerCompat.from(activity.applicationContext).cancel(123)
                 activity.viewModel.navigationEvents.postValue(Unit)
                 activity.pendingSheetShown = false
+                activity.startService(Intent(activity, PendingBookingSoundService::class.java).setAction("stopSound"))
                 if (success) {
                     val repository = activity.repository
                     // The saved numbers are force-unwrapped, so a null booking number coming back
@@ -364,14 +367,15 @@ class MainActivity : AppCompatActivity() {
             // bookingsSheet is the sheet last shown, the one that dismissInfoSheet closes.
             if (!activity.pendingSheetShown) activity.bookingsSheet = dialog
             // pendingSheetShown stops a second sheet opening while one is already up; it is
-            // cleared only in the dialog's result callback, so a sheet closed without that
-            // callback keeps further pending lists from showing.
+            // cleared in the dialog's result callback and when a rejection closes the sheet.
             val willShow = bookings.isNotEmpty() && !activity.pendingSheetShown
-            if (willShow)
+            if (willShow) {
                 dialog.show(
                     activity.supportFragmentManager,
                     BookingPendingDialog::class.java.simpleName
                 )
+                activity.startService(Intent(activity, PendingBookingSoundService::class.java).setAction("startSound"))
+            }
             // The flag is written after the show decision, so a call that finds the sheet already
             // open sets it to false; the next non-empty list will then open another sheet.
             activity.pendingSheetShown = willShow

@@ -3,6 +3,7 @@ package com.d2d.driver
 import android.app.AlarmManager
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import app.core.AppPreferences
@@ -12,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.d2d.driver.ui.ShellActivity
 import com.d2done.driver.R
+import com.google.firebase.messaging.RemoteMessage
 import dialog.BookingPendingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,6 +95,20 @@ class MainActivityTest {
         }
     }
 
+    private fun soundActions() = generateSequence { shadowOf(app).nextStartedService }
+        .filter { it.component?.className == PendingBookingSoundService::class.java.name }.map { it.action }.toList()
+
+    private fun push(vararg payload: Pair<String, String>) =
+        Robolectric.setupService(PushService::class.java).onMessageReceived(RemoteMessage(bundleOf(*payload)))
+
+    @Test
+    fun bookingLinkOpensThatBookingInTheShell() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("https://d2d.page.link/booking/BK24001"))
+        val opened = shellIntents(launch(intent).get()).single { it.getIntExtra("fragment", 0) != R.id.loginFragment }
+        assertEquals(R.id.deliveryDetailFragment, opened.getIntExtra("fragment", 0))
+        assertEquals("BK24001", opened.getBundleExtra("bundle")!!.getString("bookingNumber"))
+    }
+
     @Test
     fun newBookingsSheetShowsUnviewedAcceptedBookingsUntilConfirmed() {
         logIn()
@@ -100,8 +116,10 @@ class MainActivityTest {
         val sheet = { activity.supportFragmentManager.findFragmentByTag(BookingPendingDialog::class.java.simpleName) as BookingPendingDialog? }
         waitUntil { sheet() != null }
         assertEquals("2", sheet()!!.dialog!!.findViewById<TextView>(R.id.booking_amount).text.toString())
+        assertEquals(listOf("startSound"), soundActions())
         sheet()!!.dialog!!.findViewById<View>(R.id.accept_button).performClick()
         ShadowLooper.idleMainLooper()
+        assertEquals(listOf("stopSound"), soundActions())
         assertEquals(listOf("BK24001", "BK24002"), prefs.getViewedBookings()!!.bookings!!.sorted())
 
         val again = launch().get()
@@ -112,6 +130,30 @@ class MainActivityTest {
         alarm.operation!!.send()
         ShadowLooper.idleMainLooper()
         assertTrue(prefs.getViewedBookings()?.bookings.isNullOrEmpty())
+    }
+
+    @Test
+    fun sheetClosedByARejectionLetsTheNextDispatchOpenOne() {
+        logIn()
+        val dispatch = { push("gcm.notification.title" to "New booking", "gcm.notification.android_channel_id" to "booking_dispatch") }
+        for (start in listOf({ launch() }, { Robolectric.buildActivity(ShellActivity::class.java, ShellNavigator.createShellIntent(app, R.id.emptyFragment)).setup() })) {
+            prefs.saveViewedBookings(listOf("BK24001", "BK24002"))
+            val controller = start()
+            val sheet = { controller.get().supportFragmentManager.findFragmentByTag(BookingPendingDialog::class.java.simpleName) }
+            waitUntil(1000) { false }
+            assertNull(sheet())
+            prefs.clearViewedBookings()
+            dispatch()
+            waitUntil { sheet() != null }
+            push("action" to "admin_reject_booking", "bookingNumber" to "BK24001")
+            waitUntil { sheet() == null }
+            assertNull(sheet())
+            dispatch()
+            waitUntil { sheet() != null }
+            assertTrue(controller.get().javaClass.simpleName, sheet()?.isAdded == true)
+            assertEquals(listOf("startSound", "startSound"), soundActions())
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.d2d.driver.ui
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -12,6 +13,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import androidx.navigation.navArgs
 import com.d2d.driver.MainApp
+import com.d2d.driver.PendingBookingSoundService
 import com.d2d.driver.model.LoginDestination
 import com.d2d.driver.swagger.models.BookingDto
 import com.d2d.driver.ui.login.ResendTimerObserver
@@ -118,6 +120,7 @@ class ShellActivity: AppCompatActivity() {
     private fun observeDismissRequests() {
         app.rejectedBookingEvent.observe(this) {
             pendingDialog?.dismiss()
+            bookingsDialogShown = false
         }
     }
 
@@ -158,6 +161,7 @@ class ShellActivity: AppCompatActivity() {
                     return@observe
                 }
                 pendingDialog = BookingPendingDialog.create(filteredList) {confirmed, bookingsNums ->
+                    startService(Intent(this, PendingBookingSoundService::class.java).setAction("stopSound"))
                     if (confirmed) {
                         // Only confirmed dialogs mark bookings as viewed. The !! throws if any
                         // booking number is null.
@@ -169,6 +173,7 @@ class ShellActivity: AppCompatActivity() {
                 bookingsDialogShown = pendings.isNotEmpty() && !bookingsDialogShown
                 if (bookingsDialogShown) {
                 pendingDialog?.show(supportFragmentManager, BookingPendingDialog::class.java.simpleName)
+                startService(Intent(this, PendingBookingSoundService::class.java).setAction("startSound"))
                 }
             }
         }

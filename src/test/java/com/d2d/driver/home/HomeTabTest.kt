@@ -165,6 +165,7 @@ class HomeTabTest {
         waitFor("the bookings at hand") { list.adapter?.itemCount == 5 && badge().isVisible }
         assertEquals(activity.getString(R.string.on_going_param, "5"), view<TextView>(R.id.onGoingLabel).text)
         assertEquals(2, badge().number)
+        assertFalse(badge().bounds.isEmpty)
 
         synchronized(server) {
             for (b in server.state()["bookings"] as List<MutableMap<String, Any?>>)
