@@ -68,15 +68,15 @@ class PushService : FirebaseMessagingService(), KoinComponent {
             }.let { contentIntent ->
                 PendingIntent.getActivity(
                     this,
-                    0,
+                    if (noti.channelId == "default") 0 else 123,
                     contentIntent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // Android 12 requires every PendingIntent to declare its mutability.
                         // ONE_SHOT lets the intent be used only once.
-                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_ONE_SHOT
+                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
 
                     } else {
-                        PendingIntent.FLAG_ONE_SHOT
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                     }
                 )
             }.let { pendingIntent ->

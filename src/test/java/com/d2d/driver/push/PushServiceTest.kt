@@ -74,6 +74,17 @@ class PushServiceTest {
     }
 
     @Test
+    fun eachNotificationsTapCarriesItsOwnPayload() {
+        val tap = { id: Int -> shadowOf(notifications.getNotification(id).contentIntent).savedIntent }
+        for (booking in listOf("BK24008", "BK24009")) push("gcm.notification.title" to "New booking", "gcm.notification.body" to "$booking is waiting for you",
+            "gcm.notification.android_channel_id" to "booking_dispatch", "action" to "open_booking", "bookingNumber" to booking)
+        push("gcm.notification.title" to "Khmer New Year bonus", "gcm.notification.android_channel_id" to "default", "action" to "open_promotion", "promotionId" to "promo-1")
+
+        assertEquals("BK24009", tap(123).getStringExtra("bookingNumber"))
+        assertEquals("open_promotion" to "promo-1", tap(0).getStringExtra("action") to tap(0).getStringExtra("promotionId"))
+    }
+
+    @Test
     fun plainNotificationGoesToTheDriverChannelWithoutANewBookingEvent() {
         val events = events()
         push("gcm.notification.title" to "Payout paid", "gcm.notification.body" to "Your payout was sent",
