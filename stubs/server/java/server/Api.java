@@ -45,6 +45,11 @@ final class Api {
             return obj("id", r.arg(0), "title", p.get("title"), "content", p.get("html"));
         });
         s.route("GET", "v1/page/([^/]+)/html", false, r -> new Raw(200, "text/html; charset=utf-8", String.valueOf(page(r.arg(0)).get("html")).getBytes(UTF_8)));
+        s.route("GET", "v1/promotion(?:/personalize)?", false, r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object p : s.list("promotions")) rows.add(promotionDto((Map<String, Object>) p));
+            return page(rows, r, 10);
+        });
         s.route("GET", "v1/promotion/([^/]+)", false, r -> promotionDto(must(s.find("promotions", "id", r.arg(0)), "No promotion " + r.arg(0))));
         s.route("POST", "auth/v1/is-driver", false, r -> { approvedDriver(r.need("phoneNumber", "Enter a phone number")); return true; });
         s.route("POST", "auth/v1/driver-login-phone", false, this::login);

@@ -173,6 +173,16 @@ class AccountTest {
     }
 
     @Test
+    fun promotionsRowListsTheServersPromotions() {
+        logIn()
+        val activity = accountTab()
+        activity.findViewById<View>(R.id.promotions).performClick()
+        val list = openShell(activity, R.id.promoFragment).findViewById<RecyclerView>(R.id.promo_list)
+        waitUntil { list.childCount == 1 }
+        assertEquals("Khmer New Year bonus", list.getChildAt(0).findViewById<TextView>(R.id.promo_title).text.toString())
+    }
+
+    @Test
     fun promotionFromAPushPayloadShowsItsTitleDateImageAndContent() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             .putExtra("action", "open_promotion").putExtra("promotionId", "promo-1")

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ShellNavigator
+import com.d2d.driver.MainActivity
 import com.d2d.driver.idleUntil
 import com.d2d.driver.swagger.models.AddressDto
 import com.d2d.driver.swagger.models.LatLngDto
@@ -106,6 +107,16 @@ class AddressBookTest {
         list.row("St. 271, Toul Tompoung, Phnom Penh")!!.findViewById<View>(R.id.delete_btn).performClick()
         waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("adr-2"), addresses().map { it["id"] })
+    }
+
+    @Test
+    fun theAccountTabsAddressesRowOpensTheList() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main.findViewById<View>(R.id.accountFragment).performClick()
+        waitFor { main.findViewById<View>(R.id.addresses)?.performClick() == true }
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.getIntExtra("fragment", 0) == R.id.addressFragment }
+        val list = Robolectric.buildActivity(ShellActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.childCount == 2 }
     }
 
     private fun open(destination: Int, args: android.os.Bundle? = null): ActivityController<ShellActivity> =

@@ -70,6 +70,8 @@ class AccountFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<TextView>(ViewIds.bank).setOnClickListener(::onBankClick)
+        requireView().findViewById<TextView>(R.id.addresses).setOnClickListener(::onAddressesClick)
+        requireView().findViewById<TextView>(R.id.promotions).setOnClickListener(::onPromotionsClick)
         requireView().findViewById<TextView>(ViewIds.about_us).setOnClickListener(::onAboutUsClick)
         requireView().findViewById<TextView>(ViewIds.connect_with_us).setOnClickListener(::onConnectWithUsClick)
         requireView().findViewById<TextView>(ViewIds.privacy_policy).setOnClickListener(::openPrivacyPolicy)
@@ -100,6 +102,26 @@ class AccountFragment : Fragment() {
                 R.id.bankFragment
             )
         }
+    }
+
+    private fun onAddressesClick(view: View) {
+        setBlockerVisible(true)
+        runIfLoggedIn {
+            ShellNavigator.navigateToShell(
+                findNavController(),
+                requireContext(),
+                R.id.addressFragment
+            )
+        }
+    }
+
+    private fun onPromotionsClick(view: View) {
+        setBlockerVisible(true)
+        ShellNavigator.navigateToShell(
+            findNavController(),
+            requireContext(),
+            R.id.promoFragment
+        )
     }
 
     private fun onAboutUsClick(view: View) {
