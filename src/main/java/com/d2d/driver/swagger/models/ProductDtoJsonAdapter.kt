@@ -1,53 +1,53 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
 /**
- * A [f_2] for [ProductDto].
+ * A [JsonAdapter] for [ProductDto].
  */
 @Suppress("unused", "DEPRECATION")
-class ProductDtoJsonAdapter(moshi: t_2) :
-		f_2<ProductDto>() {
+class ProductDtoJsonAdapter(moshi: Moshi) :
+		JsonAdapter<ProductDto>() {
 	/**
 	 * Positions in this list are the indices matched in fromJson, so reordering names requires
 	 * renumbering the when branches.
 	 */
-	private val options: k_2.a_2 = k_2.a_2.a(
+	private val options: JsonReader.Options = JsonReader.Options.of(
 		"id", "name", "isInCart", "isFavourite", "stockQuantity", 
 		"rating", "listPrice", "salePrice", "price", "point", 
 		"discount", "discountType", "thumbnail", "colorThumbnail", 
 		"numberOfUnitSales")
 
-	private val stringAdapter: f_2<String> =
-		moshi.f(String::class.java, emptySet(), "id")
-	private val nullableStringAdapter: f_2<String?> =
-		moshi.f(String::class.java, emptySet(), "name")
-	private val nullableBooleanAdapter: f_2<Boolean?> =
-		moshi.f(Boolean::class.javaObjectType, emptySet(), "isInCart")
+	private val stringAdapter: JsonAdapter<String> =
+		moshi.adapter(String::class.java, emptySet(), "id")
+	private val nullableStringAdapter: JsonAdapter<String?> =
+		moshi.adapter(String::class.java, emptySet(), "name")
+	private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+		moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isInCart")
 	/**
 	 * One Int adapter serves both stockQuantity and numberOfUnitSales; the name argument only
 	 * labels the lookup.
 	 */
-	private val nullableIntAdapter: f_2<Int?> =
-		moshi.f(Int::class.javaObjectType, emptySet(), "stockQuantity")
-	private val nullableFloatAdapter: f_2<Float?> =
-		moshi.f(Float::class.javaObjectType, emptySet(), "rating")
+	private val nullableIntAdapter: JsonAdapter<Int?> =
+		moshi.adapter(Int::class.javaObjectType, emptySet(), "stockQuantity")
+	private val nullableFloatAdapter: JsonAdapter<Float?> =
+		moshi.adapter(Float::class.javaObjectType, emptySet(), "rating")
 	/**
 	 * Shared by listPrice, salePrice, price, point and discount, all read and written as nullable
 	 * Double.
 	 */
-	private val nullableDoubleAdapter: f_2<Double?> =
-		moshi.f(Double::class.javaObjectType, emptySet(), "listPrice")
+	private val nullableDoubleAdapter: JsonAdapter<Double?> =
+		moshi.adapter(Double::class.javaObjectType, emptySet(), "listPrice")
 	/**
 	 * Reused for colorThumbnail as well as thumbnail.
 	 */
-	private val nullableFileDtoAdapter: f_2<FileDto?> =
-		moshi.f(FileDto::class.java, emptySet(), "thumbnail")
+	private val nullableFileDtoAdapter: JsonAdapter<FileDto?> =
+		moshi.adapter(FileDto::class.java, emptySet(), "thumbnail")
 
 	override fun toString(): String = buildString(32) {
 			append("GeneratedJsonAdapter(").append("ProductDto").append(')')
@@ -56,7 +56,7 @@ class ProductDtoJsonAdapter(moshi: t_2) :
 	/**
 	 * Only id is required; every other field stays null when absent or given as JSON null.
 	 */
-	override fun fromJson(reader: k_2): ProductDto {
+	override fun fromJson(reader: JsonReader): ProductDto {
 		var _id: String? = null
 		var name: String? = null
 		var isInCart: Boolean? = null
@@ -72,21 +72,21 @@ class ProductDtoJsonAdapter(moshi: t_2) :
 		var thumbnail: FileDto? = null
 		var colorThumbnail: FileDto? = null
 		var numberOfUnitSales: Int? = null
-		reader.b()
-		while (reader.f()) {
+		reader.beginObject()
+		while (reader.hasNext()) {
 			// Unknown names come back as -1 and their value is skipped, so extra server fields
 			// never fail parsing.
-			when (reader.L(options)) {
+			when (reader.selectName(options)) {
 				-1 -> {
 					// Unknown name, skip it.
-					reader.U()
+					reader.skipName()
 					// Skipping the value as well as the name keeps the reader aligned on the next
 					// property.
-					reader.Z()
+					reader.skipValue()
 				}
 				// An explicit JSON null for id fails here with the field named, before the rest of
 				// the object is read.
-				0 -> _id = stringAdapter.fromJson(reader) ?: throw c_2.t("id", "id", reader)
+				0 -> _id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 				1 -> name = nullableStringAdapter.fromJson(reader)
 				2 -> isInCart = nullableBooleanAdapter.fromJson(reader)
 				3 -> isFavourite = nullableBooleanAdapter.fromJson(reader)
@@ -103,10 +103,10 @@ class ProductDtoJsonAdapter(moshi: t_2) :
 				14 -> numberOfUnitSales = nullableIntAdapter.fromJson(reader)
 			}
 		}
-		reader.d()
+		reader.endObject()
 		// An id that never appeared fails only after the whole object has been consumed.
 		return ProductDto(
-		id = _id ?: throw c_2.l("id", "id", reader),
+		id = _id ?: throw Util.missingProperty("id", "id", reader),
 			name = name,
 			isInCart = isInCart,
 			isFavourite = isFavourite,
@@ -124,44 +124,44 @@ class ProductDtoJsonAdapter(moshi: t_2) :
 		)
 	}
 
-	override fun toJson(writer: q_2, dto: ProductDto?) {
+	override fun toJson(writer: JsonWriter, dto: ProductDto?) {
 		// Null is rejected rather than written as JSON null; callers wanting null output wrap this
 		// adapter.
 		if (dto == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
 		// Every property is written, nulls included, so output always carries all fifteen names.
-		writer.b()
-		writer.m("id")
+		writer.beginObject()
+		writer.name("id")
 		stringAdapter.toJson(writer, dto.id)
-		writer.m("name")
+		writer.name("name")
 		nullableStringAdapter.toJson(writer, dto.name)
-		writer.m("isInCart")
+		writer.name("isInCart")
 		nullableBooleanAdapter.toJson(writer, dto.isInCart)
-		writer.m("isFavourite")
+		writer.name("isFavourite")
 		nullableBooleanAdapter.toJson(writer, dto.isFavourite)
-		writer.m("stockQuantity")
+		writer.name("stockQuantity")
 		nullableIntAdapter.toJson(writer, dto.stockQuantity)
-		writer.m("rating")
+		writer.name("rating")
 		nullableFloatAdapter.toJson(writer, dto.rating)
-		writer.m("listPrice")
+		writer.name("listPrice")
 		nullableDoubleAdapter.toJson(writer, dto.listPrice)
-		writer.m("salePrice")
+		writer.name("salePrice")
 		nullableDoubleAdapter.toJson(writer, dto.salePrice)
-		writer.m("price")
+		writer.name("price")
 		nullableDoubleAdapter.toJson(writer, dto.price)
-		writer.m("point")
+		writer.name("point")
 		nullableDoubleAdapter.toJson(writer, dto.point)
-		writer.m("discount")
+		writer.name("discount")
 		nullableDoubleAdapter.toJson(writer, dto.discount)
-		writer.m("discountType")
+		writer.name("discountType")
 		nullableStringAdapter.toJson(writer, dto.discountType)
-		writer.m("thumbnail")
+		writer.name("thumbnail")
 		nullableFileDtoAdapter.toJson(writer, dto.thumbnail)
-		writer.m("colorThumbnail")
+		writer.name("colorThumbnail")
 		nullableFileDtoAdapter.toJson(writer, dto.colorThumbnail)
-		writer.m("numberOfUnitSales")
+		writer.name("numberOfUnitSales")
 		nullableIntAdapter.toJson(writer, dto.numberOfUnitSales)
-		writer.e()
+		writer.endObject()
 	}
 }

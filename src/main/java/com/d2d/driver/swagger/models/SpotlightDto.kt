@@ -3,12 +3,13 @@ package com.d2d.driver.swagger.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * DTO model of Spotlight
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SpotlightDto(
     var id: String,
     var description: String?,
@@ -23,7 +24,7 @@ data class SpotlightDto(
             // which can return null even though id is declared non-null.
             override fun createFromParcel(parcel: Parcel): SpotlightDto = SpotlightDto(parcel.readString(),
                 parcel.readString(), parcel.readString(),
-                if (parcel.readInt() == 0) null else FileDto.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<FileDto>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ArrayList<ProductDto>().apply {
                     repeat(parcel.readInt()) { add(ProductDto.CREATOR.createFromParcel(parcel)) }
                 })

@@ -1,81 +1,81 @@
 package com.d2d.driver.swagger.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.q_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import ic.c_2
+import com.squareup.moshi.internal.Util
 
-import oc.q0_2
+import kotlin.collections.emptySet
 
 /**
  * ADAPTER for [SpotlightDto]
  */
-class SpotlightDtoJsonAdapter(moshi: t_2) : f_2<SpotlightDto>() {
+class SpotlightDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SpotlightDto>() {
     /**
      * The branch numbers in fromJson follow this order, with id at 0 and products at 4.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("id", "description", "backgroundColor", "icon", "products")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "description", "backgroundColor", "icon", "products")
 
-    private val stringAdapter: f_2<String> = moshi.f(String::class.java, q0_2.b(), "id")
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, q0_2.b(), "description")
-    private val nullableFileDtoAdapter: f_2<FileDto?> = moshi.f(FileDto::class.java, q0_2.b(), "icon")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "description")
+    private val nullableFileDtoAdapter: JsonAdapter<FileDto?> = moshi.adapter(FileDto::class.java, emptySet(), "icon")
     /**
      * The list adapter is looked up with a parameterized List of ProductDto type so that each
      * element is decoded as a ProductDto.
      */
-    private val nullableListOfProductDtoAdapter: f_2<List<ProductDto>?> = moshi.f(v_2.j(List::class.java, ProductDto::class.java), q0_2.b(), "products")
+    private val nullableListOfProductDtoAdapter: JsonAdapter<List<ProductDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ProductDto::class.java), emptySet(), "products")
 
-    override fun fromJson(reader: k_2): SpotlightDto {
-        reader.b()
+    override fun fromJson(reader: JsonReader): SpotlightDto {
+        reader.beginObject()
         var id: String? = null
         var description: String? = null
         var backgroundColor: String? = null
         var icon: FileDto? = null
         var products: List<ProductDto>? = null
-        while (reader.f()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Only id is required. A JSON null for it fails here, and a missing key fails when
                 // the object is built.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.t("id", "id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> description = nullableStringAdapter.fromJson(reader)
                 2 -> backgroundColor = nullableStringAdapter.fromJson(reader)
                 3 -> icon = nullableFileDtoAdapter.fromJson(reader)
                 4 -> products = nullableListOfProductDtoAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Optional fields left unset stay null, so a missing key and an explicit null give the
         // same result.
-        return SpotlightDto(id = id ?: throw c_2.l("id", "id", reader),
+        return SpotlightDto(id = id ?: throw Util.missingProperty("id", "id", reader),
             description = description, backgroundColor = backgroundColor,
             icon = icon, products = products)
     }
 
-    override fun toJson(writer: q_2, dto: SpotlightDto?) {
+    override fun toJson(writer: JsonWriter, dto: SpotlightDto?) {
         if (dto == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.m("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, dto.id)
-        writer.m("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, dto.description)
-        writer.m("backgroundColor")
+        writer.name("backgroundColor")
         nullableStringAdapter.toJson(writer, dto.backgroundColor)
-        writer.m("icon")
+        writer.name("icon")
         nullableFileDtoAdapter.toJson(writer, dto.icon)
-        writer.m("products")
+        writer.name("products")
         // Null optional fields are still written as keys, so the output always contains all five
         // names.
         nullableListOfProductDtoAdapter.toJson(writer, dto.products)
-        writer.e()
+        writer.endObject()
     }
 
     /**
