@@ -3,6 +3,7 @@ package com.d2d.driver.swagger.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CartItemDto(
@@ -48,7 +49,7 @@ data class CartItemDto(
                 parcel.readString()!!,
                 ProductDetailDto.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else FileDto.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<FileDto>().createFromParcel(parcel)
             )
         }
 

@@ -3,6 +3,7 @@ package com.d2d.driver.swagger.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class CheckoutDetail(
@@ -40,7 +41,7 @@ data class CheckoutDetail(
                             // The count is read once, when the range is created, before any item
                             // is read.
                             for (i in 0 until readInt())
-                                add(ProductShippingRateDetailDto.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<ProductShippingRateDetailDto>().createFromParcel(parcel))
                         }
                     }
                 }

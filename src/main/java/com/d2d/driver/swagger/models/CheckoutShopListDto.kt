@@ -1,6 +1,7 @@
 package com.d2d.driver.swagger.models
 
 import com.d2d.driver.model.CheckoutShop
+import kotlinx.parcelize.parcelableCreator
 
 @androidx.annotation.Keep
 data class CheckoutShopListDto (
@@ -21,7 +22,7 @@ data class CheckoutShopListDto (
      * size and then each shop's data. The reads must follow writeToParcel's order exactly.
      */
     private constructor(parcel: android.os.Parcel) : this(
-        if (parcel.readInt() == 0) null else ArrayList<CheckoutShop>().apply { repeat(parcel.readInt()) { add(CheckoutShop.CREATOR.createFromParcel(parcel)) } },
+        if (parcel.readInt() == 0) null else ArrayList<CheckoutShop>().apply { repeat(parcel.readInt()) { add(parcelableCreator<CheckoutShop>().createFromParcel(parcel)) } },
         parcel.readInt().takeIf { it != 0 }?.let { AddressDto.CREATOR.createFromParcel(parcel) }
     )
 

@@ -1,6 +1,7 @@
 package com.d2d.driver.swagger.models
 
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CollectionDto (
@@ -24,7 +25,7 @@ data class CollectionDto (
     private constructor(parcel: android.os.Parcel) : this(
         parcel.readString()!!,
         parcel.readString(),
-        if (parcel.readInt() == 0) null else FileDto.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<FileDto>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ArrayList<ProductDto>().apply { repeat(parcel.readInt()) { add(ProductDto.CREATOR.createFromParcel(parcel)) } }
     )
 

@@ -73,12 +73,12 @@ data class FilterDto (
             return FilterDto(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else CategoryDto.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else BrandDto.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ChoiceDto.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else BrandDto.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ChoiceDto.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readFloat(),
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
-                if (parcel.readInt() == 0) null else ChoiceDto.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ChoiceDto.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ShopDto.createFromParcel(parcel)
             )
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi builds the JSON adapter for this class; the Parcelable members below are a separate,
@@ -32,26 +33,26 @@ data class ProductDetailDto(
     var colorThumbnail: FileDto?,
     var sku: String?,
 
-    var productAttributes: MutableList<ProductAttrDto>?,
-    var images: MutableList<FileDto>?,
-    var videos: MutableList<VideoDto>?,
+    var productAttributes: List<ProductAttrDto>?,
+    var images: List<FileDto>?,
+    var videos: List<VideoDto>?,
     var brandId: String?,
 
     var shop: ShopDto?,
     var insurance: Boolean?,
     var shipping: ShippingOptionDto?,
     var specification: String?,
-    var specsImages: MutableList<FileDto>?,
+    var specsImages: List<FileDto>?,
     var brandName: String?,
     var enabled: Boolean?,
     var numberOfUnitSales: Int?,
-    var specifications: MutableList<SpecDataDto>?,
+    var specifications: List<SpecDataDto>?,
     var discount: Double?,
     var discountType: String?,
-    var siblings: MutableList<ProductDetailDto>?,
+    var siblings: List<ProductDetailDto>?,
     var allowSelection: Boolean?,
     var published: Boolean?,
-    var options: MutableList<ProductOptionDto>?,
+    var options: List<ProductOptionDto>?,
     var shippingOrReturnPolicy: String?,
     var category: CategoryDto?,
     var brand: BrandDto?
@@ -89,8 +90,8 @@ data class ProductDetailDto(
 
                         if (source.readInt() == 0) null else source.readDouble(), // price is Double?
                         if (source.readInt() == 0) null else source.readDouble(), // point is Double?
-                        if (source.readInt() == 0) null else FileDto.CREATOR.createFromParcel(source), // thumbnail is FileDto?
-                        if (source.readInt() == 0) null else FileDto.CREATOR.createFromParcel(source), // colorThumbnail is FileDto?
+                        if (source.readInt() == 0) null else parcelableCreator<FileDto>().createFromParcel(source), // thumbnail is FileDto?
+                        if (source.readInt() == 0) null else parcelableCreator<FileDto>().createFromParcel(source), // colorThumbnail is FileDto?
                         source.readString(),
 
                         if (source.readInt() == 0) null else mutableListOf<ProductAttrDto>().apply {
@@ -107,7 +108,7 @@ data class ProductDetailDto(
                         if (source.readInt() == 0) null else mutableListOf<FileDto>().apply {
                             val size = source.readInt()
                             for (i in 0 until size) add(
-                                FileDto.CREATOR.createFromParcel(
+                                parcelableCreator<FileDto>().createFromParcel(
                                     source
                                 )
                             )
@@ -131,7 +132,7 @@ data class ProductDetailDto(
                         if (source.readInt() == 0) null else mutableListOf<FileDto>().apply {
                             val size = source.readInt()
                             for (i in 0 until size) add(
-                                FileDto.CREATOR.createFromParcel(
+                                parcelableCreator<FileDto>().createFromParcel(
                                     source
                                 )
                             )
