@@ -1,0 +1,3 @@
+package app.font
+
+internal class DefaultFontFamily : FontFamilyImpl()
