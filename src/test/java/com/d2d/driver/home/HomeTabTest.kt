@@ -87,7 +87,7 @@ class HomeTabTest {
     private val availability get() = view<SwitchMaterial>(R.id.availabilitySwitch)
     private val shownAvailable get() = view<CheckBox>(R.id.availabilityCheckbox).isChecked
 
-    private fun servicesStarted() = generateSequence { shadowOf(app).nextStartedService }.toList()
+    private fun servicesStarted() = generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == LocationService::class.java.name }.toList()
 
     private fun pretendRunning(running: Boolean) {
         val info = ActivityManager.RunningServiceInfo().apply {
@@ -118,7 +118,7 @@ class HomeTabTest {
         waitFor("the server to take the driver online") { server.isActive(phone) && shownAvailable }
         assertTrue(availability.isChecked)
         assertEquals(activity.getString(R.string.available_booking), view<CheckBox>(R.id.availabilityCheckbox).text)
-        val start = servicesStarted().last { it.component?.className == LocationService::class.java.name }
+        val start = servicesStarted().last()
         val service = Robolectric.buildService(LocationService::class.java, start).create().startCommand(0, 1)
         pretendRunning(true)
         move(11.56, 104.92)
