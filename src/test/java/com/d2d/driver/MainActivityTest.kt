@@ -13,7 +13,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.d2d.driver.ui.ShellActivity
 import com.d2done.driver.R
-import com.google.firebase.messaging.RemoteMessage
 import dialog.BookingPendingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,9 +96,6 @@ class MainActivityTest {
 
     private fun soundActions() = generateSequence { shadowOf(app).nextStartedService }
         .filter { it.component?.className == PendingBookingSoundService::class.java.name }.map { it.action }.toList()
-
-    private fun push(vararg payload: Pair<String, String>) =
-        Robolectric.setupService(PushService::class.java).onMessageReceived(RemoteMessage(bundleOf(*payload)))
 
     @Test
     fun bookingLinkOpensThatBookingInTheShell() {

@@ -1,9 +1,12 @@
 package com.d2d.driver
 
 import android.content.Context
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import repo.UserRepo
@@ -31,4 +34,10 @@ fun idleUntil(millis: Long = 5000, condition: () -> Boolean): Boolean {
         if (System.currentTimeMillis() >= deadline) return false
         Thread.sleep(50)
     }
+}
+
+/** Hands [payload] to the app's PushService as a message from Firebase, and idles the main looper. */
+fun push(vararg payload: Pair<String, String>) {
+    Robolectric.setupService(PushService::class.java).onMessageReceived(RemoteMessage(bundleOf(*payload)))
+    ShadowLooper.idleMainLooper()
 }

@@ -2,16 +2,14 @@ package com.d2d.driver.push
 
 import android.app.NotificationManager
 import android.content.Intent
-import androidx.core.os.bundleOf
 import com.d2d.driver.MainActivity
 import com.d2d.driver.MainApp
 import com.d2d.driver.PendingBookingSoundService
-import com.d2d.driver.PushService
 import com.d2d.driver.idleUntil
 import com.d2d.driver.logInAs
+import com.d2d.driver.push
 import com.d2d.driver.startServerForApp
 import com.d2done.driver.R
-import com.google.firebase.messaging.RemoteMessage
 import dialog.BookingPendingDialog
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import server.StubServer
@@ -40,11 +37,6 @@ class PushServiceTest {
     fun stop() {
         stopKoin()
         server?.stop()
-    }
-
-    private fun push(vararg payload: Pair<String, String>) {
-        Robolectric.setupService(PushService::class.java).onMessageReceived(RemoteMessage(bundleOf(*payload)))
-        ShadowLooper.idleMainLooper()
     }
 
     private fun events(): List<String> = mutableListOf<String>().also { events ->
