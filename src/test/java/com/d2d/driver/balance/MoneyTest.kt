@@ -135,9 +135,8 @@ class MoneyTest {
     fun payoutWithinTheBalanceIsAcceptedAndListedAsRequesting() {
         val requests = balanceTab().open(R.id.request_balance_layout)
         val screen = requests.get()
-        waitUntil { screen.rows(R.id.request_list).size == 2 }
+        waitUntil { screen.rows(R.id.request_list).size == 2 && screen.text(R.id.remaining_balance) == "$16.30" }
         assertEquals(listOf("Requesting", "Paid"), screen.rows(R.id.request_list).map { it.text(R.id.status) })
-        assertEquals("$16.30", screen.text(R.id.remaining_balance))
 
         val form = screen.open(R.id.request_button).get()
         assertFalse(form.findViewById<View>(R.id.request_button).isEnabled)
