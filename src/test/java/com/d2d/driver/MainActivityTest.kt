@@ -51,8 +51,8 @@ class MainActivityTest {
 
     private fun logIn() = logInAs(PHONE)
 
-    private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { waitUntil(1000) { false } }
+    private fun launch(intent: Intent = launcherIntent()): ActivityController<MainActivity> =
+        launchMain(intent).also { waitUntil(1000) { false } }
 
     private fun waitUntil(millis: Long = 5000, condition: () -> Boolean) {
         idleUntil(millis, condition)
@@ -83,7 +83,7 @@ class MainActivityTest {
             mapOf("action" to "open_promotion", "promotionId" to "promo-1") to Triple(R.id.promoDetailsFragment, "promoId", "promo-1"),
             mapOf("action" to "open_booking") to null,
             mapOf("action" to "share", "bookingNumber" to "BK24001") to null)) {
-            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val intent = launcherIntent()
             extras.forEach { (k, v) -> intent.putExtra(k, v) }
             val opened = shellIntents(launch(intent).get()).filter { it.getIntExtra("fragment", 0) != R.id.loginFragment }
             if (destination == null) assertTrue(extras.toString(), opened.isEmpty())
@@ -99,7 +99,7 @@ class MainActivityTest {
 
     @Test
     fun bookingLinkOpensThatBookingInTheShell() {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("https://d2d.page.link/booking/BK24001"))
+        val intent = launcherIntent().setData(Uri.parse("https://d2d.page.link/booking/BK24001"))
         val opened = shellIntents(launch(intent).get()).single { it.getIntExtra("fragment", 0) != R.id.loginFragment }
         assertEquals(R.id.deliveryDetailFragment, opened.getIntExtra("fragment", 0))
         assertEquals("BK24001", opened.getBundleExtra("bundle")!!.getString("bookingNumber"))

@@ -1,6 +1,7 @@
 package com.d2d.driver
 
 import android.content.Context
+import android.content.Intent
 import androidx.core.os.bundleOf
 import com.google.firebase.messaging.RemoteMessage
 import java.nio.file.Paths
@@ -8,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import repo.UserRepo
 import server.StubServer
@@ -24,6 +26,13 @@ fun startServerForApp(): StubServer {
 fun logInAs(phone: String) {
     runBlocking { GlobalContext.get().get<UserRepo>().loginWithPhone(phone, "uid", "stub-id-token:$phone") }
 }
+
+/** The intent that the launcher starts the app with. */
+fun launcherIntent(): Intent = RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
+
+/** Starts MainActivity with [intent] (the launcher's by default) and brings it to the resumed state. */
+fun launchMain(intent: Intent = launcherIntent()): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
 /** Idles the main looper until [condition] holds or [millis] have passed; says whether it held. */
 fun idleUntil(millis: Long = 5000, condition: () -> Boolean): Boolean {

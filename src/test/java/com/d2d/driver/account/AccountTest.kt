@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppPreferences
 import com.d2d.driver.MainActivity
 import com.d2d.driver.idleUntil
+import com.d2d.driver.launchMain
+import com.d2d.driver.launcherIntent
 import com.d2d.driver.logInAs
 import com.d2d.driver.startServerForApp
 import com.d2d.driver.ui.ShellActivity
@@ -53,10 +55,10 @@ class AccountTest {
 
     private fun logIn() = logInAs(PHONE)
 
-    private fun launchMain(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { waitUntil(1000) { false } }
+    private fun launch(intent: Intent = launcherIntent()): ActivityController<MainActivity> =
+        launchMain(intent).also { waitUntil(1000) { false } }
 
-    private fun accountTab(main: ActivityController<MainActivity> = launchMain()): MainActivity = main.get().also {
+    private fun accountTab(main: ActivityController<MainActivity> = launch()): MainActivity = main.get().also {
         it.findViewById<View>(R.id.accountFragment).performClick()
         waitUntil { it.findViewById<TextView>(R.id.full_name)?.text == "Sok Dara" && it.findViewById<View>(R.id.profile_layout).hasOnClickListeners() }
     }
@@ -84,7 +86,7 @@ class AccountTest {
 
     @Test
     fun loggedOutAccountTabOpensTheLoginGateAndBackingOutLeavesTheApp() {
-        val controller = launchMain()
+        val controller = launch()
         val activity = controller.get()
         generateSequence { shadowOf(activity).nextStartedActivity }.count()
         activity.findViewById<View>(R.id.accountFragment).performClick()
@@ -98,7 +100,7 @@ class AccountTest {
     fun profileLogoutClosesTheSessionAndTheTabsAskForLoginAgain() {
         logIn()
         val token = prefs.getSessionToken2()!!
-        val main = launchMain()
+        val main = launch()
         accountTab(main).findViewById<View>(R.id.profile_layout).performClick()
         val profile = openShell(main.get(), R.id.profileFragment)
         waitUntil { profile.findViewById<TextView>(R.id.phone_number).text == PHONE }
@@ -149,7 +151,7 @@ class AccountTest {
     @Test
     fun notificationsAreListedMarkedSeenAndOpenTheirBooking() {
         logIn()
-        val main = launchMain()
+        val main = launch()
         val home = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
         val badge = (HomeFragment::class.java.getDeclaredField("notificationBadge\$delegate").apply { isAccessible = true }.get(home) as Lazy<*>).value as BadgeDrawable
         waitUntil { badge.isVisible }
@@ -184,9 +186,9 @@ class AccountTest {
 
     @Test
     fun promotionFromAPushPayloadShowsItsTitleDateImageAndContent() {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intent = launcherIntent()
             .putExtra("action", "open_promotion").putExtra("promotionId", "promo-1")
-        val promo = openShell(launchMain(intent).get(), R.id.promoDetailsFragment)
+        val promo = openShell(launch(intent).get(), R.id.promoDetailsFragment)
         waitUntil { promo.findViewById<View>(R.id.details_layout).visibility == View.VISIBLE }
         assertEquals("Khmer New Year bonus", promo.findViewById<TextView>(R.id.promo_title).text.toString())
         assertTrue(promo.findViewById<TextView>(R.id.promo_date).text.isNotBlank())

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ShellNavigator
 import com.d2d.driver.MainActivity
 import com.d2d.driver.idleUntil
+import com.d2d.driver.launchMain
 import com.d2d.driver.swagger.models.AddressDto
 import com.d2d.driver.swagger.models.LatLngDto
 import com.d2d.driver.swagger.models.LocationDto
@@ -111,7 +112,7 @@ class AddressBookTest {
 
     @Test
     fun theAccountTabsAddressesRowOpensTheList() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val main = launchMain().get()
         main.findViewById<View>(R.id.accountFragment).performClick()
         waitFor { main.findViewById<View>(R.id.addresses)?.performClick() == true }
         val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.getIntExtra("fragment", 0) == R.id.addressFragment }

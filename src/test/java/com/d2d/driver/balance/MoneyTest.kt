@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.d2d.driver.MainActivity
 import com.d2d.driver.idleUntil
+import com.d2d.driver.launchMain
 import com.d2d.driver.logInAs
 import com.d2d.driver.startServerForApp
 import com.d2d.driver.ui.ShellActivity
@@ -59,7 +60,7 @@ class MoneyTest {
     }
 
     private fun balanceTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val main = launchMain().get()
         main.findViewById<View>(R.id.bottomNav).findViewById<View>(R.id.balanceFragment).performClick()
         waitUntil { main.findViewById<View>(R.id.transactions_list) != null }
         return main

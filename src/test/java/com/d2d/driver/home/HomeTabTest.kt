@@ -18,6 +18,7 @@ import com.d2d.driver.AlarmReceiver
 import com.d2d.driver.LocationService
 import com.d2d.driver.MainActivity
 import com.d2d.driver.idleUntil
+import com.d2d.driver.launchMain
 import com.d2d.driver.logInAs
 import com.d2d.driver.startServerForApp
 import com.d2d.driver.swagger.models.BookingDto
@@ -76,10 +77,9 @@ class HomeTabTest {
     }
 
     private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, launcher()).setup().get()
+        activity = launchMain().get()
     }
 
-    private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     private val home get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.fragments.first()
@@ -159,7 +159,7 @@ class HomeTabTest {
 
     @Test
     fun bookingsAtHandWithTheUnseenCount() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher()).setup()
+        val controller = launchMain()
         activity = controller.get()
         val list = view<RecyclerView>(R.id.bookingList)
         waitFor("the bookings at hand") { list.adapter?.itemCount == 5 && badge().isVisible }

@@ -6,6 +6,7 @@ import com.d2d.driver.MainActivity
 import com.d2d.driver.MainApp
 import com.d2d.driver.PendingBookingSoundService
 import com.d2d.driver.idleUntil
+import com.d2d.driver.launchMain
 import com.d2d.driver.logInAs
 import com.d2d.driver.push
 import com.d2d.driver.startServerForApp
@@ -91,7 +92,7 @@ class PushServiceTest {
     fun adminRejectBookingClosesTheNewBookingsSheet() {
         server = startServerForApp()
         logInAs(PHONE)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val activity = launchMain().get()
         val sheet = { activity.supportFragmentManager.findFragmentByTag(BookingPendingDialog::class.java.simpleName) }
         idleUntil { sheet() != null }
         assertTrue(sheet()!!.isAdded)
