@@ -107,7 +107,9 @@ class BookingAdapter(
         // Only an explicit true shows the icon; null counts as not a return.
         returnIcon.setVisibility( if (dto.isReturn == true) View.VISIBLE else View.GONE )
 
-        Glide.with(view.context).load(dto.vehicleType?.icon?.url).fitCenter().into(BookingIconTarget(view))
+        val iconTarget = (view.getTag(R.id.vehicleTypeName) as? BookingIconTarget)
+            ?: BookingIconTarget(view).also { view.setTag(R.id.vehicleTypeName, it) }
+        Glide.with(view.context).load(dto.vehicleType?.icon?.url).fitCenter().into(iconTarget)
 
         view.findViewById<TextView>(R.id.vehicleTypeName).text = dto.vehicleType?.name ?: "--"
 
