@@ -95,11 +95,10 @@ class BookingAdapter(
             view: View
     ) {
         adapter.invokeThrottled {
-            // Entered when hasReturn is true and either link is set, but the branch reads only
-            // returnBooking, so a return-flagged item with just originalBooking reaches the
-            // non-null assertion on a null value.
+            // Entered when hasReturn is true and either link is set; the branch opens
+            // returnBooking, or originalBooking when no return booking is present.
             if (item.hasReturn == true && (item.returnBooking != null || item.originalBooking != null)) {
-                adapter.detailAction(item.returnBooking!!)
+                adapter.detailAction(item.returnBooking ?: item.originalBooking!!)
             } else {
                 // Reached whenever hasReturn is not true, including null; the non-null assertion
                 // throws if originalBooking is absent.
@@ -143,19 +142,23 @@ class BookingAdapter(
         itemView.findViewById<TextView>(ViewIds.pick_up_address).text = item.pickUp?.addressName ?: "--"
         itemView.findViewById<TextView>(ViewIds.drop_off_address).text = item.dropOff?.addressName ?: "--"
 
-        // The listener is set only for ACCEPTED and never cleared, so a recycled view that once
-        // showed an accepted booking keeps its old listener, still bound to that earlier item.
+        // The listener is set only for ACCEPTED and cleared for any other status, so a recycled
+        // view does not keep a listener bound to an earlier item.
         if (item.status == BookingStatus.ACCEPTED.status)
             itemView.findViewById<ConstraintLayout>(ViewIds.pick_up_layout).setOnClickListener {
                 openPickUpMap(this, item, itemView, it)
             }
+        else
+            itemView.findViewById<ConstraintLayout>(ViewIds.pick_up_layout).setOnClickListener(null)
 
-        // Same as above: only DELIVERING or ONHOLD get a listener, and other statuses leave any
-        // earlier one in place.
+        // Same as above: only DELIVERING or ONHOLD get a listener, and other statuses clear any
+        // earlier one.
         if (item.status == BookingStatus.DELIVERING.status || item.status == BookingStatus.ONHOLD.status)
             itemView.findViewById<ConstraintLayout>(ViewIds.on_route_layout).setOnClickListener {
                 openPickUpMapOnRoute(this, item, itemView, it)
             }
+        else
+            itemView.findViewById<ConstraintLayout>(ViewIds.on_route_layout).setOnClickListener(null)
 
         itemView.findViewById<CardView>(ViewIds.payment_card).visibility = if (item.paymentMethod == PaymentMethod.COD.fromApi) View.VISIBLE else View.GONE
         itemView.findViewById<CardView>(ViewIds.payment_card).setCardBackgroundColor(
