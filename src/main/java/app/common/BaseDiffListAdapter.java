@@ -51,14 +51,17 @@ public abstract class BaseDiffListAdapter<T, U> extends PagingDataAdapter<T, Bas
    public void onBindViewHolder(BaseDiffListAdapter.DiffViewHolder<T> holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       T item = this.getItem(position);
-      // getItem may return null, for example a placeholder; such a row is left unbound and keeps
-      // its old tag and contents.
+      // getItem may return null, for example a placeholder; such a row has its tag and click
+      // listener cleared but keeps its old contents.
       if (item != null) {
          holder.itemView.setTag(item);
          this.bindItem(holder, item);
          View itemView = holder.itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          this.attachClickListener(itemView);
+      } else {
+         holder.itemView.setTag(null);
+         holder.itemView.setOnClickListener(null);
       }
 
    }
