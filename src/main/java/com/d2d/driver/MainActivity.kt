@@ -13,6 +13,7 @@ import android.view.View
 import android.view.WindowInsetsController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
@@ -42,6 +43,7 @@ class MainActivity : AppCompatActivity() {
     private var infoSheet: InfoDialogFragment? = null
     private var bookingsSheet: BookingPendingDialog? = null
     private var pendingSheetShown = false
+    private var pendingBookings: LiveData<*>? = null
 
     // Resolved from the dependency container on first access.
     private val mainApp: MainApp by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -168,7 +170,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun observePendingBookings() {
-        viewModel.acceptedBookings.observe(this) { onPendingBookingsChanged(this, it) }
+        pendingBookings?.removeObservers(this)
+        viewModel.acceptedBookings.also { pendingBookings = it }.observe(this) { onPendingBookingsChanged(this, it) }
     }
 
     private fun requestNotificationPermission() {
@@ -275,7 +278,7 @@ class MainActivity : AppCompatActivity() {
         ) {
             System.out.println(">>> on dest change: ${dest.id}")
             // observePendingBookings runs on every destination change as well as on resume and on
-            // each new-booking event, so it adds an observer each time.
+            // each new-booking event, so it replaces the previous observer each time.
             activity.observePendingBookings()
             when (dest.id) {
                 R.id.homeFragment,
@@ -376,9 +379,9 @@ class MainActivity : AppCompatActivity() {
                 )
                 activity.startService(Intent(activity, PendingBookingSoundService::class.java).setAction("startSound"))
             }
-            // The flag is written after the show decision, so a call that finds the sheet already
-            // open sets it to false; the next non-empty list will then open another sheet.
-            activity.pendingSheetShown = willShow
+            // The flag is set only when a sheet is shown, so a call that finds the sheet already
+            // open leaves it set and no second sheet opens.
+            if (willShow) activity.pendingSheetShown = true
         }
     }
 }
