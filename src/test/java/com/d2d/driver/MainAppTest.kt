@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,7 +76,7 @@ class MainAppTest {
             .addNetworkInterceptor { chain -> sent = chain.request().header("X-Session-Token"); chain.proceed(chain.request()) }
             .build()
         val request = Request.Builder().url(server.baseUrl() + "delivery/v1/driver").build()
-        client.newCall(request).execute().close()
+        client.newCall(request).execute().use { assertTrue(it.body!!.string().contains("Your session has ended")) }
         assertEquals("expired-token", sent)
         assertNull(prefs.getSessionToken2())
         client.newCall(request).execute().close()

@@ -84,11 +84,15 @@ class AuthInterceptor : Interceptor, KoinComponent {
         when (response.code) {
             900 -> {
                 prefs.setSessionToken(null)
+                val body = response.peekBody(Long.MAX_VALUE)
                 response.close()
+                return response.newBuilder().body(body).build()
             }
             650 -> {
                 prefs.setSessionToken(null)
+                val body = response.peekBody(Long.MAX_VALUE)
                 response.close()
+                return response.newBuilder().body(body).build()
             }
         }
 
