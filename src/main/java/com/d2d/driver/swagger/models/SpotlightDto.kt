@@ -21,8 +21,8 @@ data class SpotlightDto(
         @kotlin.jvm.JvmField
         val CREATOR: Parcelable.Creator<SpotlightDto> = object : Parcelable.Creator<SpotlightDto> {
             // The field order must mirror writeToParcel exactly. The id is read with readString,
-            // which can return null even though id is declared non-null.
-            override fun createFromParcel(parcel: Parcel): SpotlightDto = SpotlightDto(parcel.readString(),
+            // whose null is refused, as id is declared non-null.
+            override fun createFromParcel(parcel: Parcel): SpotlightDto = SpotlightDto(parcel.readString()!!,
                 parcel.readString(), parcel.readString(),
                 if (parcel.readInt() == 0) null else parcelableCreator<FileDto>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ArrayList<ProductDto>().apply {
