@@ -27,8 +27,8 @@ data class UpdatePasswordDto(
 
   companion object CREATOR : Parcelable.Creator<UpdatePasswordDto> {
     override fun createFromParcel(parcel: Parcel): UpdatePasswordDto = UpdatePasswordDto(
-        parcel.readString(),
-        parcel.readString()
+        parcel.readString()!!,
+        parcel.readString()!!
     )
 
     override fun newArray(size: Int): Array<UpdatePasswordDto?> = arrayOfNulls(size)
