@@ -153,6 +153,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun dispatchesWhileTheSheetIsUpOpenNoSecondSheet() {
+        logIn()
+        val dispatch = { push("gcm.notification.title" to "New booking", "gcm.notification.android_channel_id" to "booking_dispatch") }
+        for (start in listOf({ launch() }, { Robolectric.buildActivity(ShellActivity::class.java, ShellNavigator.createShellIntent(app, R.id.emptyFragment)).setup() })) {
+            prefs.clearViewedBookings()
+            val controller = start()
+            val sheets = { controller.get().supportFragmentManager.fragments.filterIsInstance<BookingPendingDialog>() }
+            dispatch()
+            waitUntil { sheets().isNotEmpty() }
+            repeat(2) { dispatch(); waitUntil(500) { false } }
+            assertEquals(controller.get().javaClass.simpleName, 1, sheets().size)
+            assertEquals(listOf("startSound"), soundActions())
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun offlineShowsTheInfoSheetUntilBackOnline() {
         val activity = launch().get()
         val cm = app.getSystemService(ConnectivityManager::class.java)

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -35,6 +36,7 @@ class ShellActivity: AppCompatActivity() {
     private var pendingDialog: BookingPendingDialog? = null
     private var notificationPrompt: InfoDialogFragment? = null
     private var bookingsDialogShown = false
+    private var pendingBookings: LiveData<*>? = null
 
     private val sharedViewModel : ShellActivityArgs by navArgs()
 
@@ -154,13 +156,18 @@ class ShellActivity: AppCompatActivity() {
     }
 
     private fun loadPendingBookings() {
-        viewModel.acceptedBookings.observe(this) { pendings ->
+        pendingBookings?.removeObservers(this)
+        viewModel.acceptedBookings.also { pendingBookings = it }.observe(this) { pendings ->
             pendings.filterViewedBookings().let {filteredList ->
                 if (filteredList.isEmpty()) {
                     // Nothing is shown when every pending booking has already been viewed.
                     return@observe
                 }
+                // A sheet already up stays the one shown; the flag is cleared when it is answered
+                // or a rejection closes it.
+                if (bookingsDialogShown) return@observe
                 pendingDialog = BookingPendingDialog.create(filteredList) {confirmed, bookingsNums ->
+                    bookingsDialogShown = false
                     startService(Intent(this, PendingBookingSoundService::class.java).setAction("stopSound"))
                     if (confirmed) {
                         // Only confirmed dialogs mark bookings as viewed. The !! throws if any
@@ -169,12 +176,9 @@ class ShellActivity: AppCompatActivity() {
                     }
                 }
                 pendingDialog?.isCancelable = false
-                // toggles on each non-empty emission, so the dialog is shown every other time
-                bookingsDialogShown = pendings.isNotEmpty() && !bookingsDialogShown
-                if (bookingsDialogShown) {
+                bookingsDialogShown = true
                 pendingDialog?.show(supportFragmentManager, BookingPendingDialog::class.java.simpleName)
                 startService(Intent(this, PendingBookingSoundService::class.java).setAction("startSound"))
-                }
             }
         }
     }
