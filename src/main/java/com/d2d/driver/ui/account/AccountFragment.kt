@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
@@ -33,6 +34,7 @@ class AccountFragment : Fragment() {
     /* ---------------- DI ---------------- */
     private val viewModel: AccountViewModel by viewModel()
     private val accountRepository: AppPreferences by inject()
+    private var profileData: LiveData<*>? = null
 
 
     /* ---------------- Login launcher ---------------- */
@@ -61,8 +63,7 @@ class AccountFragment : Fragment() {
         // The empty action makes this purely a login check: with no token it launches login, and
         // with a token it does nothing.
         runIfLoggedIn { }
-        // Called on every resume, so a new observer is added each time. The previous ones stay
-        // tied to viewLifecycleOwner and are removed only when the view is destroyed.
+        // Called on every resume; each call replaces the previous observer.
         observeUserData()
     }
 
@@ -78,9 +79,9 @@ class AccountFragment : Fragment() {
         requireView().findViewById<TextView>(ViewIds.terms_and_conditions)
             .setOnClickListener(::openTermsAndConditions)
 
-        // Registered once per view creation on the fragment lifecycle, so observeProfile runs on
-        // every ON_RESUME after this point, alongside onResume's own work.
-        lifecycle.addObserver(object : LifecycleObserver {
+        // Registered once per view creation on the view lifecycle, so observeProfile runs on
+        // every ON_RESUME of this view, alongside onResume's own work.
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun refresh() = observeProfile()
         })
@@ -183,7 +184,8 @@ class AccountFragment : Fragment() {
 
     /* ---------------- Data ---------------- */
     private fun observeUserData() {
-        viewModel.profile.observe(viewLifecycleOwner) { delivery ->
+        profileData?.removeObservers(viewLifecycleOwner)
+        viewModel.profile.also { profileData = it }.observe(viewLifecycleOwner) { delivery ->
             accountRepository.setDriverOwnerId(delivery?.owner?.id)
             requireView().findViewById<View>(ViewIds.progress_bar).hideView()
             bindUserInfo(delivery)
