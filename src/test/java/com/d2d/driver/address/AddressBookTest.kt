@@ -5,10 +5,14 @@ import android.content.Context
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import address.AddressViewModel
 import app.util.ShellNavigator
 import com.d2d.driver.MainActivity
 import com.d2d.driver.idleUntil
@@ -77,6 +81,25 @@ class AddressBookTest {
         val added = addresses().single { it["name"] == LINE }
         assertEquals("work", added["type"])
         assertEquals(mapOf("lat" to 11.5621, "lng" to 104.9160), (added["googleMapData"] as Map<*, *>)["coordinate"])
+    }
+
+    @Test
+    fun addsTheSpotThatTheMapIsPannedTo() {
+        val shell = openEditor(null)
+        waitFor { shell.get().window.decorView.text(R.id.addressText) == LINE }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        val map = shell.get().findViewById<ViewGroup>(R.id.map).getChildAt(0)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f))
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        val editor = shell.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val viewModel = (editor.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(editor) as Lazy<*>).value as AddressViewModel
+        waitFor { (viewModel.locationDto?.coordinate?.lat ?: 0.0) > 11.5621 }
+        shell.get().findViewById<View>(R.id.workButton).performClick()
+        shell.get().findViewById<View>(R.id.saveButton).performClick()
+        waitFor { shell.get().isFinishing }
+        val coordinate = (addresses().single { it["name"] == LINE }["googleMapData"] as Map<*, *>)["coordinate"] as Map<*, *>
+        assertTrue(coordinate.toString(), (coordinate["lat"] as Number).toDouble() > 11.5621)
     }
 
     @Test

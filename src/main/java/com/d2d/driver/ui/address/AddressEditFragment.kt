@@ -87,7 +87,7 @@ class AddressEditFragment : Fragment() {
             map = googleMap
 
             googleMap?.setOnCameraIdleListener {
-                currentLocation?.let {
+                map?.cameraPosition?.target?.let {
                     findAddressLineFromLocation(it)
                 }
             }
@@ -110,6 +110,7 @@ class AddressEditFragment : Fragment() {
 
             if (lastLatLng == null) {
                 moveToLocation(latLng!!, false)
+                lastLatLng = latLng
             }
         }
 
