@@ -98,10 +98,10 @@ class AddressFragment : Fragment() {
                 if (requireView().findViewById<View>(ViewIds.empty_placeholder).visibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
 
-        // The fragment's lifecycle is passed along with the items, so submission is tied to this
-        // fragment rather than to the view-model scope.
+        // The view's lifecycle is passed along with the items, so submission is tied to this
+        // fragment's view rather than to the view-model scope.
         addressViewModel.addressResult.observe(viewLifecycleOwner) { items ->
-            adapter.submitData(lifecycle, items)
+            adapter.submitData(viewLifecycleOwner.lifecycle, items)
         }
         // A session refresh reloads the list while the view exists, since observation is bound to
         // viewLifecycleOwner.
