@@ -1,5 +1,6 @@
 package com.d2d.driver.ui.balance
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -116,7 +117,10 @@ class BalanceDetailsFragment: Fragment() {
         view?.findViewById<TextView>(ViewIds.attachment_btn)!!.setOnClickListener {
             // The button is visible only when an attachment exists, so the fallback string is
             // reached only if the attachment has no url.
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(txn.attachment?.url ?: "youtube.com")))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(txn.attachment?.url ?: "youtube.com")))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
