@@ -10,11 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.balance.BalanceViewModel
 import balance.ui.TxnListAdapter as TxnAdapter
@@ -23,6 +25,7 @@ import com.d2d.driver.swagger.models.TxnDto
 import com.d2done.driver.R
 import app.core.AppHelpers
 import app.core.ViewIds
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,12 +49,21 @@ class BalanceFragment : Fragment() {
     }
     private val viewModelBalance get() = viewModel
     private val adapterBalance get() = adapter
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+    private var txnJob: Job? = null
+    private var balanceData: LiveData<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.balance_fragment, container, false)
+
+    override fun onDestroyView() {
+        loadStateListener?.let { adapterBalance.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
+    }
 
     override fun onResume() {
         super.onResume()
@@ -90,14 +102,16 @@ class BalanceFragment : Fragment() {
 
         // The progress bar follows the paging load state; the empty placeholder appears only when
         // loading has stopped and the adapter holds no items.
-        adapterBalance.addLoadStateListener { state ->
-            this@BalanceFragment.view?.findViewById<View>(ViewIds.progress_bar)!!.isVisible = state.refresh is LoadState.Loading
-            this@BalanceFragment.view?.findViewById<View>(ViewIds.empty_placeholder)!!.isVisible =
+        val listener: (CombinedLoadStates) -> Unit = { state ->
+            this@BalanceFragment.view?.findViewById<View>(ViewIds.progress_bar)?.isVisible = state.refresh is LoadState.Loading
+            this@BalanceFragment.view?.findViewById<View>(ViewIds.empty_placeholder)?.isVisible =
                 state.refresh !is LoadState.Loading && adapterBalance.itemCount == 0
         }
+        loadStateListener = listener
+        adapterBalance.addLoadStateListener(listener)
 
-        // Runs before the first onResume, so on first display loadData runs twice and starts two
-        // collectors and observers.
+        // Runs before the first onResume, so on first display loadData runs twice; the second
+        // run replaces the first one's collector and observer.
         loadData()
     }
 
@@ -105,14 +119,15 @@ class BalanceFragment : Fragment() {
         view?.findViewById<View>(ViewIds.progress_bar)!!.showView()
         // collectLatest cancels the previous submit when a new paging snapshot arrives; the
         // coroutine stops with the view lifecycle.
-        viewLifecycleOwner.lifecycleScope.launch {
+        txnJob?.cancel()
+        txnJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModelBalance.txnFlow.collectLatest { data ->
                 adapterBalance.submitData(lifecycle, data)
             }
         }
-        // Each call registers another observer on the same owner, so repeated resumes add
-        // observers until the view is destroyed.
-        viewModelBalance.balance.observe(viewLifecycleOwner) { balance ->
+        // Each call replaces the observer that the previous call registered.
+        balanceData?.removeObservers(viewLifecycleOwner)
+        viewModelBalance.balance.also { balanceData = it }.observe(viewLifecycleOwner) { balance ->
             showBalances(balance)
         }
     }
