@@ -22,6 +22,7 @@ import com.d2d.driver.swagger.models.DeliveryLocationDto
 import com.d2d.driver.ui.address.FusedLocationObserver
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.android.synthetic.main.booking_list_fragment.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,6 +32,8 @@ class BookingListFragment : Fragment() {
     private val viewModel by viewModel<BookingViewModel>()
 
     private var clickedBooking: BookingDto? = null
+
+    private var bookingsJob: Job? = null
 
     /**
      * Launchers are registered as property initializers because registerForActivityResult must be
@@ -194,6 +197,7 @@ class BookingListFragment : Fragment() {
         // The observer is attached before the request so that the location delivered by
         // requestLastLocation reaches it. It is bound to the view lifecycle and stops when the
         // view is destroyed.
+        fusedLocationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
         fusedLocationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
             onLocationObtained(it)
         }
@@ -203,7 +207,8 @@ class BookingListFragment : Fragment() {
     private fun refreshBookings() {
         // collectLatest drops an older page stream when a newer one arrives. The coroutine is tied
         // to the view lifecycle, so it ends with the view.
-        viewLifecycleOwner.lifecycleScope.launch {
+        bookingsJob?.cancel()
+        bookingsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getActiveBookings().collectLatest {
                 bookingAdapter.submitData(it)
             }
