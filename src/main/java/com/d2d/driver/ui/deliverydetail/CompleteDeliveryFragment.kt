@@ -134,6 +134,7 @@ class CompleteDeliveryFragment : Fragment() {
      */
     private val locationObserver by lazy { FusedLocationObserver(requireActivity().applicationContext) }
     private fun requestLocation(onLocationReceived: (LatLng) -> Unit) {
+        locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
         locationObserver.getLocationLiveData().observe(viewLifecycleOwner) { onLocationReceived(it) }
         locationObserver.requestLastLocation()
     }
