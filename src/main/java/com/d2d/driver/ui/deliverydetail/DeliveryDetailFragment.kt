@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
@@ -350,6 +351,7 @@ class DeliveryDetailFragment : Fragment() {
             } else if (vm.currentStatus == BookingStatus.DELIVERING.status) {
                 // Status DELIVERING moves on to the completion screen. Its result is handled by
                 // completeLauncher.
+                requireView().findViewById<MaterialButton>(ViewIds.confirmButton).isEnabled = false
                 completeLauncher.launch(
                     createShellIntent(
                         requireContext(),
@@ -367,6 +369,7 @@ class DeliveryDetailFragment : Fragment() {
                 // The remaining case is ACCEPTED without arrival, which confirms the arrival. With
                 // a transfer fee, the attachment is shown first and editing follows only if it
                 // returns OK.
+                requireView().findViewById<MaterialButton>(ViewIds.confirmButton).isEnabled = false
                 vm.confirmArrival(args.bookingNumber).observe(viewLifecycleOwner) { success ->
                     if (success) {
                         if (vm.booking?.transferedFee != null) {
@@ -432,9 +435,15 @@ class DeliveryDetailFragment : Fragment() {
 
     private fun requestLocation(callback: (LatLng) -> Unit) {
         // The callback is attached as an observer on the view lifecycle, and the location is
-        // requested after it. The callback then runs for every emission while the view is alive,
-        // not just once.
-        locationObserver.getLocationLiveData().observe(viewLifecycleOwner) { callback(it) }
+        // requested after it. The observer removes itself on the first emission, so the callback
+        // runs just once.
+        val liveData = locationObserver.getLocationLiveData()
+        liveData.observe(viewLifecycleOwner, object : Observer<LatLng> {
+            override fun onChanged(value: LatLng) {
+                liveData.removeObserver(this)
+                callback(value)
+            }
+        })
         locationObserver.requestLastLocation()
     }
 
