@@ -376,10 +376,10 @@ class DeliveryMapFragment : Fragment() {
         // The navigation-supplied address line is shown once, on the first geocode result, instead
         // of the geocoded text; every later result shows the geocoded lines.
         if(!addressShown && preloadedAddress.isNullOrEmpty().not()){
-            requireView().findViewById<TextView>(R.id.tv_address_line).text = preloadedAddress
+            setAddressText(preloadedAddress)
             addressShown  = true
         }else{
-            requireView().findViewById<TextView>(R.id.tv_address_line).text = lines.joinToString()
+            setAddressText(lines.joinToString())
         }
     }
 
