@@ -131,6 +131,10 @@ class DeliveryFlowTest {
         picker.click(R.id.btn_confirm_location)
         until("point checked") { picker.isFinishing }
         shadowOf(edit).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        edit.type(R.id.fee_edit, ".")
+        edit.click(R.id.save_button)
+        assertEquals("Invalid fee", ShadowToast.getTextOfLatestToast())
+        edit.type(R.id.fee_edit, "15")
         edit.click(R.id.save_button)
         until("saved") { edit.isFinishing }
         val saved = booking(number)

@@ -279,8 +279,9 @@ class EditDeliveryDetailFragment : Fragment() {
             val recipientName = findViewById<TextInputEditText>(ViewIds.name_edit).text.toString()
             val recipientPhone = findViewById<TextInputEditText>(ViewIds.phone_edit).text.toString()
             // The fee text is parsed as a Double. The form check guarantees only that it is
-            // non-empty.
-            val itemPrice = findViewById<TextInputEditText>(ViewIds.fee_edit).text.toString().toDouble()
+            // non-empty, so text that is no number stops the save with a message.
+            val itemPrice = findViewById<TextInputEditText>(ViewIds.fee_edit).text.toString().toDoubleOrNull()
+                ?: return showToast("Invalid fee")
             val itemType = findViewById<TextInputEditText>(ViewIds.item_type_edit).text.toString()
 
             val itemWeight = findViewById<TextInputEditText>(ViewIds.weight_edit).text.toString()
