@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
@@ -96,11 +97,15 @@ class IncompleteDeliveryFragment: Fragment() {
 	}
 	
 	private fun requestLocation(listener: (LatLng) -> Unit) {
-		// Each submit confirmation adds another observer on the same LiveData, so one location
-		// update calls every listener registered so far.
-		locationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
-			listener(it)
-		}
+		// Each submit confirmation adds an observer on the same LiveData that removes itself
+		// after its first location update, so each listener is called once.
+		val locationLiveData = locationObserver.getLocationLiveData()
+		locationLiveData.observe(viewLifecycleOwner, object : Observer<LatLng> {
+			override fun onChanged(value: LatLng) {
+				locationLiveData.removeObserver(this)
+				listener(value)
+			}
+		})
 		
 		// The request comes after the observer is attached, so the fix it delivers is seen by the
 		// listener.
