@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
@@ -44,6 +45,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -59,6 +61,10 @@ class HomeFragment : Fragment() {
     private val businessHoursSettings: AppPreferences by inject()
 
     private var selectedBooking: BookingDto? = null
+
+    private var bookingStatusData: LiveData<*>? = null
+
+    private var bookingsJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.home_fragment, container, false)
@@ -172,12 +178,13 @@ class HomeFragment : Fragment() {
                 requestLocationAccess()
 
                 // If the end hour is earlier than the start hour, the window crosses midnight, so
-                // the alarm moves to the next day. For example, with start 22:00 and end 06:00,
-                // the alarm is set for 06:00 tomorrow. A missing start falls back to morningTime
-                // and a missing end to eveningTime.
+                // the alarm moves to the next day once today's end hour has passed. For example,
+                // with start 22:00 and end 06:00 checked at 23:00, the alarm is set for 06:00
+                // tomorrow. A missing start falls back to morningTime and a missing end to
+                // eveningTime.
                 val endHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getEndHour2())
                 val startHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getStartHour2()) ?: DateUtils.morningTime
-                if (endHour != null && startHour > endHour)
+                if (endHour != null && startHour > endHour && endHour.before(Calendar.getInstance()))
                     endHour.add(Calendar.DATE, 1) /* Next day */
                 LocationPermissions.scheduleAlarm(endHour ?: DateUtils.eveningTime, requireContext())
             }
@@ -195,10 +202,10 @@ class HomeFragment : Fragment() {
             requestLocationAccess()
 
             // Same midnight rollover as in initBusinessHour: an end hour before the start hour
-            // means the end falls on the next day.
+            // means the end falls on the next day once today's end hour has passed.
             val endHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getEndHour2())
             val startHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getStartHour2()) ?: DateUtils.morningTime
-            if (endHour != null && startHour > endHour)
+            if (endHour != null && startHour > endHour && endHour.before(Calendar.getInstance()))
                 endHour.add(Calendar.DATE, 1) /* Next day */
             LocationPermissions.scheduleAlarm(endHour ?: DateUtils.eveningTime, requireContext())
         }
@@ -213,7 +220,9 @@ class HomeFragment : Fragment() {
                     // one without a fee goes straight to delivery details.
                     booking.status == BookingStatus.ACCEPTED.status -> {
                         booking.bookingNumber?.let { bookingNumber ->
+                            bookingStatusData?.removeObservers(viewLifecycleOwner)
                             bookingRepository.observeBookingStatus(bookingNumber)
+                                .also { bookingStatusData = it }
                                 .observe(viewLifecycleOwner) { isOnHold ->
                                     if (isOnHold) {
                                         if (booking.transferedFee != null) {
@@ -313,7 +322,8 @@ class HomeFragment : Fragment() {
     }
 
     private fun refreshBookings() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        bookingsJob?.cancel()
+        bookingsJob = viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops a pending submit when newer paging data arrives.
             bookingRepository.observeActiveBookings().collectLatest {
                 bookingAdapter.submitData(it)
@@ -411,14 +421,14 @@ class HomeFragment : Fragment() {
                         )
                     )
                 }
-            }
-        } else
-            locationPermissionsLauncher.launch(
-                arrayOf(
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION
+            } else
+                locationPermissionsLauncher.launch(
+                    arrayOf(
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION
+                    )
                 )
-            )
+        }
     }
 
     /**
