@@ -247,10 +247,13 @@ class LoginCodeFragment : Fragment() {
   /** On doit redemander au Firebase un ID token pour S'IDENTIFIER auprès de notre serveur. */
   private fun fetchIdToken(user: FirebaseUser?) {
     user?.run {
-      // Passing true forces a fresh ID token from Firebase rather than a cached one. Nothing is
-      // attached for a failed fetch, so progress stays visible in that case.
+      // Passing true forces a fresh ID token from Firebase rather than a cached one. A failed
+      // fetch shows the error and resets the progress bar and submit button.
       getIdToken(true).addOnSuccessListener {
         onTokenResult(user, it)
+      }.addOnFailureListener {
+        showError(it.message)
+        requireView().findViewById<MaterialButton>(R.id.confirm_submit_button).isEnabled = true
       }
     }
   }
