@@ -24,7 +24,8 @@ class ResendTimerObserver : LifecycleObserver {
 
     fun startCountdown(onTick: (Int) -> Unit) {
         // Each start resets the count to 120 and replaces the pending tick; an earlier tick
-        // already posted is not removed.
+        // already posted is removed.
+        pendingTick?.let { handler.removeCallbacks(it) }
         secondsLeft = COUNTDOWN_SECONDS
         lateinit var tick: Runnable
         tick = Runnable {
