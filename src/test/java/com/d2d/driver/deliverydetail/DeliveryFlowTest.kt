@@ -261,6 +261,15 @@ class DeliveryFlowTest {
     }
 
     @Test
+    fun mapScreenIsUsableAgainWhenTheArrivalIsRefused() {
+        val map = open(R.id.mapFragment, "booking" to runBlocking { GlobalContext.get().get<D2dApi>().getBooking("BK24001") })
+        admin("admin/bookings/BK24001/reject", "{}")
+        map.click(R.id.action_btn)
+        until("screen usable again") { map.findViewById<View>(R.id.view_blocker).visibility == View.GONE }
+        assertTrue(booking("BK24001")["driverArrived"] != true)
+    }
+
+    @Test
     fun mapScreenStartsAHeldDeliveryAndPutsADeliveryOnHold() {
         val held = open(R.id.mapFragment, "booking" to runBlocking { GlobalContext.get().get<D2dApi>().getBooking("BK24005") })
         assertEquals("Start delivery", held.text(R.id.action_btn))

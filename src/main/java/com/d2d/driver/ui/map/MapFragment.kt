@@ -171,6 +171,8 @@ class MapFragment : Fragment() {
                                 )
                             }
                             launcher.first.launch(launcher.second)
+                        } else {
+                            setBlockerVisible(false)
                         }
                     }
                 }
@@ -203,6 +205,8 @@ class MapFragment : Fragment() {
                             } else {
                                 done()
                             }
+                        } else {
+                            setBlockerVisible(false)
                         }
                     }
                 }
