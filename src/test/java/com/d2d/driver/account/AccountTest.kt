@@ -192,7 +192,7 @@ class AccountTest {
         waitUntil { promo.findViewById<View>(R.id.details_layout).visibility == View.VISIBLE }
         assertEquals("Khmer New Year bonus", promo.findViewById<TextView>(R.id.promo_title).text.toString())
         assertTrue(promo.findViewById<TextView>(R.id.promo_date).text.isNotBlank())
-        assertTrue(shadowOf(promo.findViewById<WebView>(R.id.promo_content)).lastLoadData.data.contains("<b>\$15</b> bonus"))
+        assertTrue(shadowOf(promo.findViewById<WebView>(R.id.promo_content)).lastLoadDataWithBaseURL.data.contains("<b>\$15</b> bonus"))
         waitUntil { promo.findViewById<ImageView>(R.id.promo_image).drawable != null }
         assertTrue(promo.findViewById<ImageView>(R.id.promo_image).drawable != null)
     }

@@ -69,7 +69,7 @@ class PromoDetailsFragment : Fragment() {
         requireView().findViewById<TextView>(ViewIds.promo_title).text = value.title
         requireView().findViewById<TextView>(ViewIds.promo_date).text = formatDate(value.createdAt)
         // A null content becomes an empty page, so an earlier promo's HTML never stays on screen.
-        requireView().findViewById<WebView>(ViewIds.promo_content).loadData(value.content ?: "", "text/html", "UTF-8")
+        requireView().findViewById<WebView>(ViewIds.promo_content).loadDataWithBaseURL(null, value.content ?: "", "text/html", "UTF-8", null)
         // The details layout is shown only after every field is bound, so partly filled views
         // never appear.
         requireView().findViewById<View>(ViewIds.progress_bar).visibility = View.GONE
