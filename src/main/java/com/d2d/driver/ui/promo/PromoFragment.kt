@@ -62,9 +62,9 @@ class PromoFragment : Fragment() {
         val adapter = (requireView().findViewById<RecyclerView>(ViewIds.promo_list).adapter as PromoAdapter).also {
             it.addLoadStateListener(
             {
-                val progressBar = requireView().findViewById<View>(ViewIds.progress_bar)
-                val emptyLabel = requireView().findViewById<View>(ViewIds.empty_layout)
-                val gridView = requireView().findViewById<RecyclerView>(ViewIds.promo_list)
+                val progressBar = view.findViewById<View>(ViewIds.progress_bar)
+                val emptyLabel = view.findViewById<View>(ViewIds.empty_layout)
+                val gridView = view.findViewById<RecyclerView>(ViewIds.promo_list)
                 // Only the refresh state drives the spinner, so appending further pages never
                 // shows it.
                 progressBar.visibility = if(it.refresh is LoadState.Loading) View.VISIBLE else View.GONE
@@ -97,9 +97,9 @@ class PromoFragment : Fragment() {
     }
 
     private fun onItemsChanged(adapter:PromoAdapter, items: PagingData<PromotionDto>) {
-        // Submitting against the fragment lifecycle rather than the view's keeps paging alive
-        // while the view is destroyed.
-        adapter.submitData(lifecycle, items)
+        // Submitting against the view lifecycle stops paging for this adapter once the view is
+        // destroyed.
+        adapter.submitData(viewLifecycleOwner.lifecycle, items)
     }
 
     private fun observeLoading() {
