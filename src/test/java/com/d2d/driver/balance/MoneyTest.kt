@@ -212,6 +212,10 @@ class MoneyTest {
         val photo = File(app.cacheDir, "receipt.png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
         shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitUntil { form.findViewById<View>(R.id.show_id_layout).isShown && form.findViewById<View>(R.id.refill_button).isEnabled }
+        form.type(R.id.refill_edit, ".")
+        assertFalse(form.findViewById<View>(R.id.refill_button).isEnabled)
+        form.type(R.id.refill_edit, "7.50")
+        assertTrue(form.findViewById<View>(R.id.refill_button).isEnabled)
 
         form.click(R.id.refill_button)
         waitUntil { form.isFinishing }

@@ -162,14 +162,14 @@ class RefillBalanceFormFragment : Fragment() {
   }
 
   /**
-   * Submit needs all three: a non-empty amount, a selected bank and an uploaded proof photo id;
-   * the amount's numeric value is not checked here.
+   * Submit needs all three: an amount that parses as a number, a selected bank and an uploaded
+   * proof photo id.
    */
   private fun isFormValid(): Boolean {
     val amount = requireView().findViewById<TextInputEditText>(R.id.refill_edit).text.toString()
     val proofPhotoId = viewModel.proofPhotoId
     val bank = viewModel.selectedUserBank
-    if (amount.isNotEmpty() && bank != null && proofPhotoId != null) {
+    if (amount.toDoubleOrNull() != null && bank != null && proofPhotoId != null) {
       return true
     }
 
@@ -224,9 +224,9 @@ class RefillBalanceFormFragment : Fragment() {
 
   // Compresses the picked image before uploading it.
   private fun savePhoto(originFile: File) {
-    // Compression runs in lifecycleScope so it is cancelled if the fragment is destroyed before
-    // upload starts.
-    lifecycleScope.launch {
+    // Compression runs in the view's lifecycleScope so it is cancelled if the view is destroyed
+    // before upload starts.
+    viewLifecycleOwner.lifecycleScope.launch {
       val compressFile = Compressor.compress(requireContext(), originFile)
       uploadPhoto(compressFile)
     }
