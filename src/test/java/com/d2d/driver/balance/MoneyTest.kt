@@ -141,6 +141,9 @@ class MoneyTest {
 
         val form = screen.open(R.id.request_button).get()
         assertFalse(form.findViewById<View>(R.id.request_button).isEnabled)
+        form.type(R.id.request_edit, ".")
+        form.click(R.id.request_button)
+        assertTrue(form.findViewById<View>(R.id.request_button).isEnabled)
         form.type(R.id.request_edit, "20")
         form.click(R.id.request_button)
         waitUntil { toast()?.startsWith("You can ask for at most $11.30") == true }

@@ -80,7 +80,11 @@ class RequestBalanceFormFragment : Fragment() {
         // The field's text is read when the button is tapped, not from the watcher.
         val amount =
             requireView().findViewById<TextInputEditText>(ViewIds.request_edit).text.toString()
-                .toDouble()
+                .toDoubleOrNull()
+        if (amount == null) {
+            requireView().findViewById<MaterialButton>(ViewIds.request_button).isEnabled = true
+            return
+        }
         viewModel.checkAmount(amount).observe(viewLifecycleOwner) { showResult(it) }
     }
 
