@@ -37,14 +37,14 @@ class AddressRepo(private val api: AddressApi): KoinComponent {
     fun createAddress(data: CreateUpdateAddressDto): LiveData<Pair<Boolean, String?>> {
         // The block runs on the context from Dispatchers.IO once the LiveData gets an active observer.
         return liveData(Dispatchers.IO) {
-            // Starts true, so a reply with no error message counts as success even if isSuccess is
-            // false.
+            // Starts true and turns false when the reply reports isSuccess as false.
             var success = true
             var errorMessage: String? = null
             try {
                 api.createAddress(data).apply {
                     ApiResultHandler.notifyResult(this, moshiLazy) { isSuccess, _, errorMsg ->
                         println(">>> create address: success $isSuccess, error: $errorMsg")
+                        if (!isSuccess) success = false
                         if (errorMsg != null) {
                             // Stored before the throw, so the message survives into the emitted
                             // pair.
@@ -74,6 +74,7 @@ class AddressRepo(private val api: AddressApi): KoinComponent {
                 api.updateAddress(id, data).apply {
                     ApiResultHandler.notifyResult(this, moshiLazy) { isSuccess, _, errorMsg ->
                         println(">>> update address: success $isSuccess, error: $errorMsg")
+                        if (!isSuccess) success = false
                         if (errorMsg != null) {
                             errorMessage = errorMsg
                             throw Exception(errorMsg)
@@ -95,6 +96,7 @@ class AddressRepo(private val api: AddressApi): KoinComponent {
                 api.setDefaultAddress(id).apply {
                     ApiResultHandler.notifyResult(this, moshiLazy) { isSuccess, _, errorMsg ->
                         println(">>> set default address: success $isSuccess, error: $errorMsg")
+                        if (!isSuccess) success = false
                         if (errorMsg != null) {
                             // Only success is reported here; the message reaches the log, not the
                             // caller.
@@ -116,7 +118,8 @@ class AddressRepo(private val api: AddressApi): KoinComponent {
             var success = true
             try {
                 api.deleteAddress(id).apply {
-                    ApiResultHandler.notifyResult(this, moshiLazy) { _, _, errorMsg ->
+                    ApiResultHandler.notifyResult(this, moshiLazy) { isSuccess, _, errorMsg ->
+                        if (!isSuccess) success = false
                         if (errorMsg != null) {
                             throw Exception(errorMsg)
                         }
