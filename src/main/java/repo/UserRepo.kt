@@ -47,7 +47,7 @@ class UserRepo(
         var error: String? = null
         var result: LoginResultDto? = null
         try {
-            android.util.Log.d(">>>", ">>> Logging in... Bonjour $temp")
+            android.util.Log.d(">>>", ">>> Logging in... Bonjour")
             val resp = authApi.loginWithPhone(
                 LoginWithPhoneDto(
                     phoneNumber = phone,

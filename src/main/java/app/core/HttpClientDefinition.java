@@ -53,7 +53,7 @@ final class HttpClientDefinition extends Lambda<OkHttpClient> implements Functio
                         // Captured before the call so that the error log can show the URL of the
                         // request that was sent.
                         Request request = chain.request();
-                        Log.d(">>>", Intrinsics.stringPlus(">>> ", request));
+                        Log.d(">>>", Intrinsics.stringPlus(">>> ", request.url()));
                         // Fetches the request again from the chain rather than reusing the local
                         // variable; the request is passed on unchanged.
                         Response response = chain.proceed(chain.request());

@@ -16,6 +16,7 @@ import com.d2d.driver.idleUntil
 import com.d2d.driver.startServerForApp
 import com.d2d.driver.ui.ShellActivity
 import com.d2done.driver.R
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthProvider
 import java.time.Duration
 import org.junit.After
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
 
@@ -83,6 +85,8 @@ class LoginTest {
         code.activity.type(R.id.phone_code_edit, PhoneAuthProvider.lastSentCode!!)
         code.activity.findViewById<View>(R.id.confirm_submit_button).performClick()
         waitFor { code.activity.isFinishing }
+        val idToken = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result!!.token!!
+        assertTrue(ShadowLog.getLogs().none { it.msg.contains(idToken) })
         val prefs = GlobalContext.get().get<AppPreferences>()
         assertTrue(server.sessionTokens().contains(prefs.getSessionToken2()))
         assertEquals(server.driver("+85512345678")["userId"], prefs.getDriverOwnerId2())
