@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -50,11 +51,19 @@ class NotificationFragment : Fragment() {
         }
     }
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = inflater.inflate(R.layout.notification_fragment, container, false)
+
+    override fun onDestroyView() {
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -111,9 +120,9 @@ class NotificationFragment : Fragment() {
             adapter = this@NotificationFragment.adapter
         }
 
-        // The listener reads requireView on every load-state change, so it must not fire after the
+        // The listener reads requireView on every load-state change, so it is removed when the
         // view is destroyed.
-        adapter.addLoadStateListener { loadStates ->
+        val listener: (CombinedLoadStates) -> Unit = { loadStates ->
             val emptyStateView = requireView().findViewById<View>(R.id.empty_notif_layout)
             // The empty view shows only once the refresh has stopped loading and no rows came
             // back, so it never flashes during the first fetch; a failed refresh with no rows also
@@ -122,6 +131,8 @@ class NotificationFragment : Fragment() {
                 loadStates.refresh !is LoadState.Loading && adapter.itemCount == 0
             emptyStateView.isVisible = isEmpty
         }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
 
     }
 }
