@@ -62,7 +62,7 @@ class UserRepo(
                 prefs.setDriverOwnerId(resp.body()?.user?.id)
                 // A null token can come back from storage as the literal text "null", so it is
                 // reset to a real null to keep later null checks working.
-                if (prefs.getSessionToken2() == "null") prefs.setSessionToken(null)
+                if (prefs.getSessionToken() == "null") prefs.setSessionToken(null)
                 android.util.Log.d(">>>", ">>> Bonjour login success!")
             } else {
                 error = ApiResultHandler.parseErrorMessage(resp.errorBody(), moshi)

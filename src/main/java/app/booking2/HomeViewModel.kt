@@ -99,20 +99,20 @@ class HomeViewModel(
     fun isProfileIncomplete(): Boolean {
         // A missing hour and the literal text "null" both count as unset; the business hours are
         // incomplete whenever either hour is unset.
-        return session.getStartHour2() == null || session.getStartHour2() == "null"
-                || session.getEndHour2() == null || session.getEndHour2() == "null"
+        return session.getStartHour() == null || session.getStartHour() == "null"
+                || session.getEndHour() == null || session.getEndHour() == "null"
     }
 
     fun hasLastLocation(): Boolean {
-       return session.getSessionToken2() != null
+       return session.getSessionToken() != null
     }
 
     fun isWithinDeliveryWindow(): Boolean {
         // An hour that does not parse falls back to the default morning time, so an unset session
         // still gives a usable window.
-        val startHour = DateUtils.parseTimeToCalendar(session.getStartHour2()) ?: DateUtils.morningTime
+        val startHour = DateUtils.parseTimeToCalendar(session.getStartHour()) ?: DateUtils.morningTime
         // An unparsable end hour falls back to the default evening time in the same way.
-        val endHour = DateUtils.parseTimeToCalendar(session.getEndHour2()) ?: DateUtils.eveningTime
+        val endHour = DateUtils.parseTimeToCalendar(session.getEndHour()) ?: DateUtils.eveningTime
         return DateUtils.isNowBetween(startHour, endHour)
     }
 }

@@ -131,9 +131,9 @@ public final class BookingViewModel extends ViewModel implements KoinComponent {
      * getEveningTime.
      */
     public boolean isValidDateRange() {
-        Calendar startCal = DateUtils.parseTimeToCalendar(getPreferenceStore().getStartHour2());
+        Calendar startCal = DateUtils.parseTimeToCalendar(getPreferenceStore().getStartHour());
         Calendar cal1 = startCal == null ? DateUtils.getMorningTime() : startCal;
-        Calendar endCal = DateUtils.parseTimeToCalendar(getPreferenceStore().getEndHour2());
+        Calendar endCal = DateUtils.parseTimeToCalendar(getPreferenceStore().getEndHour());
         Calendar cal2 = endCal == null ? DateUtils.getEveningTime() : endCal;
 
         boolean date = DateUtils.isNowBetween(cal1, cal2);
@@ -142,7 +142,7 @@ public final class BookingViewModel extends ViewModel implements KoinComponent {
 
     public boolean hasPendingOrder() {
         // Any stored session token, even an empty one, counts as a pending order.
-        return getPreferenceStore().getSessionToken2() != null;
+        return getPreferenceStore().getSessionToken() != null;
     }
 
     public boolean isActive() {
@@ -170,11 +170,11 @@ public final class BookingViewModel extends ViewModel implements KoinComponent {
      * the default times in those cases.
      */
     public boolean hasMissingDates() {
-        return getPreferenceStore().getStartHour2() == null
+        return getPreferenceStore().getStartHour() == null
                 || Intrinsics.areEqual(getPreferenceStore()
-                .getStartHour2(), "null")
-                || getPreferenceStore().getEndHour2() == null
-                || Intrinsics.areEqual(getPreferenceStore().getEndHour2(), "null");
+                .getStartHour(), "null")
+                || getPreferenceStore().getEndHour() == null
+                || Intrinsics.areEqual(getPreferenceStore().getEndHour(), "null");
     }
 
     public LiveData<Boolean> observeUserSession() {

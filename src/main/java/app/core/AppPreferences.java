@@ -105,19 +105,19 @@ public final class AppPreferences implements KoinComponent {
     /**
      * Index 5 in PROPERTY_DELEGATES is appPackageName.
      */
-    public final String getAppPackageName2() {
+    public final String getAppPackageName() {
         return (String) this.appPackageNameProperty.getValue(this, PROPERTY_DELEGATES[5]);
     }
 
-    public final String getAppVersionName2() {
+    public final String getAppVersionName() {
         return (String) this.appVersionNameProperty.getValue(this, PROPERTY_DELEGATES[4]);
     }
 
-    public final String getDeviceUUID2() {
+    public final String getDeviceUUID() {
         return (String) this.deviceUuidProperty.getValue(this, PROPERTY_DELEGATES[2]);
     }
 
-    public final String getDriverOwnerId2() {
+    public final String getDriverOwnerId() {
         return (String) this.driverOwnerIdProperty.getValue(this, PROPERTY_DELEGATES[13]);
     }
 
@@ -126,15 +126,15 @@ public final class AppPreferences implements KoinComponent {
         return KoinComponent.DefaultImpls.getKoin(this);
     }
 
-    public final String getEndHour2() {
+    public final String getEndHour() {
         return (String) this.endHourProperty.getValue(this, PROPERTY_DELEGATES[10]);
     }
 
-    public final String getFirebaseInstanceId2() {
+    public final String getFirebaseInstanceId() {
         return (String) this.firebaseInstanceIdProperty.getValue(this, PROPERTY_DELEGATES[3]);
     }
 
-    public final String getInstallationId2() {
+    public final String getInstallationId() {
         return (String) this.installationIdProperty.getValue(this, PROPERTY_DELEGATES[12]);
     }
 
@@ -148,7 +148,7 @@ public final class AppPreferences implements KoinComponent {
      */
     public final String getOrCreateDeviceUUID() {
         boolean result;
-        String existing = getDeviceUUID2();
+        String existing = getDeviceUUID();
         if (existing == null || existing.length() == 0) {
             result = true;
         } else {
@@ -160,16 +160,16 @@ public final class AppPreferences implements KoinComponent {
         }
         // The id is read back through the delegate rather than returning uuid directly.
         // checkNotNull throws if that read still yields null.
-        String deviceUUID2 = getDeviceUUID2();
+        String deviceUUID2 = getDeviceUUID();
         Intrinsics.checkNotNull(deviceUUID2);
         return deviceUUID2;
     }
 
-    public final String getServerUrl2() {
+    public final String getServerUrl() {
         return (String) this.serverUrlProperty.getValue(this, PROPERTY_DELEGATES[1]);
     }
 
-    public final String getSessionToken2() {
+    public final String getSessionToken() {
         return (String) this.sessionTokenProperty.getValue(this, PROPERTY_DELEGATES[6]);
     }
 
@@ -177,7 +177,7 @@ public final class AppPreferences implements KoinComponent {
         return this.preferences;
     }
 
-    public final String getStartHour2() {
+    public final String getStartHour() {
         return (String) this.startHourProperty.getValue(this, PROPERTY_DELEGATES[9]);
     }
 

@@ -135,6 +135,6 @@ public final class HomeViewModel extends ViewModel implements KoinComponent {
      * Only null counts as missing, so an empty token still returns true.
      */
     public final boolean hasSessionToken() {
-        return getAppPreferences().getSessionToken2() != null;
+        return getAppPreferences().getSessionToken() != null;
     }
 }

@@ -37,7 +37,7 @@ final class RetrofitDefinition extends Lambda<Retrofit> implements Function2<Sco
         Intrinsics.checkNotNullParameter(it, "it");
         // A stored server URL takes precedence; the URL from the string resources is used only
         // when no URL is stored.
-        String baseUrl = ((AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)).getServerUrl2();
+        String baseUrl = ((AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)).getServerUrl();
         if (baseUrl == null) {
             // Read through the Android context's resources. The null check on the result fails if
             // the resource resolves to null.

@@ -38,7 +38,7 @@ class AccountViewModel(
      * Whether a session token is stored locally
      */
     fun hasToken(): Boolean {
-        return prefs.getSessionToken2() != null
+        return prefs.getSessionToken() != null
     }
 
     /**
@@ -54,7 +54,7 @@ class AccountViewModel(
      */
     fun refreshUser(): LiveData<DeliveryDriverDto?> = liveData {
         // A missing token skips the repository call entirely and emits null once.
-        val accessToken = prefs.getSessionToken2()
+        val accessToken = prefs.getSessionToken()
         // Logs only whether the token exists, never its value.
         Log.d(">>>", ">>> access_token present: ${accessToken != null}")
         if (accessToken == null) {

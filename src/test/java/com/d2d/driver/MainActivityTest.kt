@@ -186,9 +186,9 @@ class MainActivityTest {
     @Test
     fun businessHoursAreReadFromTheServerAndStored() {
         launch()
-        waitUntil { prefs.getEndHour2() != null }
-        assertEquals("06:00", prefs.getStartHour2())
-        assertEquals("22:00", prefs.getEndHour2())
+        waitUntil { prefs.getEndHour() != null }
+        assertEquals("06:00", prefs.getStartHour())
+        assertEquals("22:00", prefs.getEndHour())
     }
 
     @Test

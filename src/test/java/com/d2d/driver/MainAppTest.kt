@@ -51,8 +51,8 @@ class MainAppTest {
         val koin = GlobalContext.get()
         val prefs = koin.get<AppPreferences>()
         val deadline = System.currentTimeMillis() + 10_000
-        while (prefs.getInstallationId2() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val installationId = prefs.getInstallationId2()
+        while (prefs.getInstallationId() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val installationId = prefs.getInstallationId()
         assertNotNull(installationId)
 
         val installation = synchronized(server) { (server.state()["installations"] as Map<*, *>)[installationId] as Map<*, *> }
@@ -78,7 +78,7 @@ class MainAppTest {
         val request = Request.Builder().url(server.baseUrl() + "delivery/v1/driver").build()
         client.newCall(request).execute().use { assertTrue(it.body!!.string().contains("Your session has ended")) }
         assertEquals("expired-token", sent)
-        assertNull(prefs.getSessionToken2())
+        assertNull(prefs.getSessionToken())
         client.newCall(request).execute().close()
         assertNull(sent)
     }

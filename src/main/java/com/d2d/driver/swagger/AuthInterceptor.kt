@@ -32,9 +32,9 @@ class AuthInterceptor : Interceptor, KoinComponent {
      */
     private fun reinitializeInstallation() {
         try {
-            val firebaseInstanceId = prefs.getFirebaseInstanceId2() ?: return
-            val appPackageName = prefs.getAppPackageName2() ?: return
-            val appVersionName = prefs.getAppVersionName2() ?: return
+            val firebaseInstanceId = prefs.getFirebaseInstanceId() ?: return
+            val appPackageName = prefs.getAppPackageName() ?: return
+            val appVersionName = prefs.getAppVersionName() ?: return
             // Blocks the calling thread until the call finishes.
             runBlocking {
                 val deviceUuid = prefs.getOrCreateDeviceUUID()
@@ -69,11 +69,11 @@ class AuthInterceptor : Interceptor, KoinComponent {
             .removeHeader("X-Installation-Id")
             .removeHeader("X-Session-Token")
 
-        prefs.getInstallationId2()?.run {
+        prefs.getInstallationId()?.run {
             request.header("X-Installation-Id", this)
         }
 
-        prefs.getSessionToken2()?.run {
+        prefs.getSessionToken()?.run {
             request.header("X-Session-Token", this)
         }
 

@@ -99,7 +99,7 @@ class AccountTest {
     @Test
     fun profileLogoutClosesTheSessionAndTheTabsAskForLoginAgain() {
         logIn()
-        val token = prefs.getSessionToken2()!!
+        val token = prefs.getSessionToken()!!
         val main = launch()
         accountTab(main).findViewById<View>(R.id.profile_layout).performClick()
         val profile = openShell(main.get(), R.id.profileFragment)
@@ -110,8 +110,8 @@ class AccountTest {
         waitUntil { profile.isFinishing }
         assertTrue(profile.isFinishing)
         assertFalse(server.sessionTokens().contains(token))
-        assertNull(prefs.getSessionToken2())
-        assertNull(prefs.getDriverOwnerId2())
+        assertNull(prefs.getSessionToken())
+        assertNull(prefs.getDriverOwnerId())
 
         main.pause().resume()
         waitUntil { shadowOf(main.get()).peekNextStartedActivity() != null }

@@ -88,8 +88,8 @@ class LoginTest {
         val idToken = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result!!.token!!
         assertTrue(ShadowLog.getLogs().none { it.msg.contains(idToken) })
         val prefs = GlobalContext.get().get<AppPreferences>()
-        assertTrue(server.sessionTokens().contains(prefs.getSessionToken2()))
-        assertEquals(server.driver("+85512345678")["userId"], prefs.getDriverOwnerId2())
+        assertTrue(server.sessionTokens().contains(prefs.getSessionToken()))
+        assertEquals(server.driver("+85512345678")["userId"], prefs.getDriverOwnerId())
 
         code.close()
         phoneScreen.close()

@@ -186,7 +186,7 @@ class AccountFragment : Fragment() {
     private fun observeUserData() {
         profileData?.removeObservers(viewLifecycleOwner)
         viewModel.profile.also { profileData = it }.observe(viewLifecycleOwner) { delivery ->
-            accountRepository.setDriverOwnerId(delivery?.owner?.id)
+            accountRepository.driverOwnerId = delivery?.owner?.id
             requireView().findViewById<View>(ViewIds.progress_bar).hideView()
             bindUserInfo(delivery)
         }

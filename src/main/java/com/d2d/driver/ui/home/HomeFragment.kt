@@ -100,7 +100,7 @@ class HomeFragment : Fragment() {
 
     private fun checkBusinessHourStatus() {
 
-        println("Business hour ${businessHoursSettings.getStartHour2()}, ${businessHoursSettings.getEndHour2()}, " +
+        println("Business hour ${businessHoursSettings.getStartHour()}, ${businessHoursSettings.getEndHour()}, " +
                 bookingRepository.isProfileIncomplete())
         // Runs only while the location service is stopped. A complete profile refreshes hours only
         // when inside the window, while an incomplete profile fetches hours first and checks the
@@ -182,8 +182,8 @@ class HomeFragment : Fragment() {
                 // with start 22:00 and end 06:00 checked at 23:00, the alarm is set for 06:00
                 // tomorrow. A missing start falls back to morningTime and a missing end to
                 // eveningTime.
-                val endHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getEndHour2())
-                val startHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getStartHour2()) ?: DateUtils.morningTime
+                val endHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getEndHour())
+                val startHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getStartHour()) ?: DateUtils.morningTime
                 if (endHour != null && startHour > endHour && endHour.before(Calendar.getInstance()))
                     endHour.add(Calendar.DATE, 1) /* Next day */
                 LocationPermissions.scheduleAlarm(endHour ?: DateUtils.eveningTime, requireContext())
@@ -203,8 +203,8 @@ class HomeFragment : Fragment() {
 
             // Same midnight rollover as in initBusinessHour: an end hour before the start hour
             // means the end falls on the next day once today's end hour has passed.
-            val endHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getEndHour2())
-            val startHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getStartHour2()) ?: DateUtils.morningTime
+            val endHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getEndHour())
+            val startHour = DateUtils.parseTimeToCalendar(businessHoursSettings.getStartHour()) ?: DateUtils.morningTime
             if (endHour != null && startHour > endHour && endHour.before(Calendar.getInstance()))
                 endHour.add(Calendar.DATE, 1) /* Next day */
             LocationPermissions.scheduleAlarm(endHour ?: DateUtils.eveningTime, requireContext())

@@ -66,7 +66,7 @@ class LoginFragment : Fragment() {
     private fun signOutIfNeeded() {
         // With no stored session token, any remaining Firebase UI sign-in is cleared so a new
         // login starts from a signed-out state.
-        if (authRepository.sessionToken2 == null) {
+        if (authRepository.sessionToken == null) {
             AuthUI.getInstance()
                 .signOut(requireContext())
                 .addOnCompleteListener(this::onLogoutComplete)
