@@ -4,15 +4,18 @@ import app.ui.account.AccountViewModel;
 
 import repo.PageRepo;
 
-import zc.k_2;
-import zc.m_2;
-import zc.y_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds AccountViewModel from PageRepo alone; SearchViewModelDefinition builds the same class
  * from other dependencies.
  */
-final class AccountViewModelDefinition extends m_2<AccountViewModel> implements yc.p_2<rh.a_2, oh.a_2, AccountViewModel> {
+final class AccountViewModelDefinition extends Lambda<AccountViewModel> implements Function2<Scope, DefinitionParameters, AccountViewModel> {
     public static final AccountViewModelDefinition INSTANCE;
 
     static {
@@ -25,11 +28,11 @@ final class AccountViewModelDefinition extends m_2<AccountViewModel> implements 
     }
 
     @Override
-    public final AccountViewModel invoke(rh.a_2 $this$viewModel, oh.a_2 it) {
-        k_2.f($this$viewModel, "$this$viewModel");
-        k_2.f(it, "it");
+    public final AccountViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Whichever of the two AccountViewModel entries the module keeps decides which constructor
         // runs.
-        return new AccountViewModel((PageRepo) $this$viewModel.g(y_2.b(PageRepo.class), null, null));
+        return new AccountViewModel((PageRepo) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PageRepo.class), null, null));
     }
 }
