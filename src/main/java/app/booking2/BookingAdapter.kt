@@ -132,7 +132,9 @@ class BookingAdapter(
             )
         )
 
-        Glide.with(itemView.context).load(item.vehicleType?.icon?.url).fitCenter().into(PickUpIconTarget(itemView))
+        val iconTarget = (itemView.getTag(ViewIds.vehicle_type_label) as? PickUpIconTarget)
+            ?: PickUpIconTarget(itemView).also { itemView.setTag(ViewIds.vehicle_type_label, it) }
+        Glide.with(itemView.context).load(item.vehicleType?.icon?.url).fitCenter().into(iconTarget)
         Glide.with(itemView.context).load(item.transferedFee?.url).transform(CenterCrop(), RoundedCorners(24)).into(itemView.findViewById<ImageView>(ViewIds.transfered_fee_image))
 
         itemView.findViewById<TextView>(ViewIds.vehicle_type_label).text = item.vehicleType?.name ?: "--"
