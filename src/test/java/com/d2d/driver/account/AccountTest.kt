@@ -99,7 +99,7 @@ class AccountTest {
     @Test
     fun profileLogoutClosesTheSessionAndTheTabsAskForLoginAgain() {
         logIn()
-        val token = prefs.getSessionToken2()!!
+        val token = prefs.getSessionToken()!!
         val main = launch()
         accountTab(main).findViewById<View>(R.id.profile_layout).performClick()
         val profile = openShell(main.get(), R.id.profileFragment)
@@ -110,8 +110,8 @@ class AccountTest {
         waitUntil { profile.isFinishing }
         assertTrue(profile.isFinishing)
         assertFalse(server.sessionTokens().contains(token))
-        assertNull(prefs.getSessionToken2())
-        assertNull(prefs.getDriverOwnerId2())
+        assertNull(prefs.getSessionToken())
+        assertNull(prefs.getDriverOwnerId())
 
         main.pause().resume()
         waitUntil { shadowOf(main.get()).peekNextStartedActivity() != null }
@@ -192,7 +192,7 @@ class AccountTest {
         waitUntil { promo.findViewById<View>(R.id.details_layout).visibility == View.VISIBLE }
         assertEquals("Khmer New Year bonus", promo.findViewById<TextView>(R.id.promo_title).text.toString())
         assertTrue(promo.findViewById<TextView>(R.id.promo_date).text.isNotBlank())
-        assertTrue(shadowOf(promo.findViewById<WebView>(R.id.promo_content)).lastLoadData.data.contains("<b>\$15</b> bonus"))
+        assertTrue(shadowOf(promo.findViewById<WebView>(R.id.promo_content)).lastLoadDataWithBaseURL.data.contains("<b>\$15</b> bonus"))
         waitUntil { promo.findViewById<ImageView>(R.id.promo_image).drawable != null }
         assertTrue(promo.findViewById<ImageView>(R.id.promo_image).drawable != null)
     }

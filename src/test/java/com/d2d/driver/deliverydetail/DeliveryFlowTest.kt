@@ -131,6 +131,10 @@ class DeliveryFlowTest {
         picker.click(R.id.btn_confirm_location)
         until("point checked") { picker.isFinishing }
         shadowOf(edit).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        edit.type(R.id.fee_edit, ".")
+        edit.click(R.id.save_button)
+        assertEquals("Invalid fee", ShadowToast.getTextOfLatestToast())
+        edit.type(R.id.fee_edit, "15")
         edit.click(R.id.save_button)
         until("saved") { edit.isFinishing }
         val saved = booking(number)
@@ -254,6 +258,15 @@ class DeliveryFlowTest {
         assertEquals(R.id.deliveryDetailFragment, detail.getIntExtra("fragment", 0))
         assertEquals(true, detail.getBundleExtra("bundle")!!.getBoolean("isArrived"))
         assertEquals(true, booking("BK24001")["driverArrived"])
+    }
+
+    @Test
+    fun mapScreenIsUsableAgainWhenTheArrivalIsRefused() {
+        val map = open(R.id.mapFragment, "booking" to runBlocking { GlobalContext.get().get<D2dApi>().getBooking("BK24001") })
+        admin("admin/bookings/BK24001/reject", "{}")
+        map.click(R.id.action_btn)
+        until("screen usable again") { map.findViewById<View>(R.id.view_blocker).visibility == View.GONE }
+        assertTrue(booking("BK24001")["driverArrived"] != true)
     }
 
     @Test
