@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
@@ -435,15 +434,13 @@ class DeliveryDetailFragment : Fragment() {
 
     private fun requestLocation(callback: (LatLng) -> Unit) {
         // The callback is attached as an observer on the view lifecycle, and the location is
-        // requested after it. The observer removes itself on the first emission, so the callback
-        // runs just once.
-        val liveData = locationObserver.getLocationLiveData()
-        liveData.observe(viewLifecycleOwner, object : Observer<LatLng> {
-            override fun onChanged(value: LatLng) {
-                liveData.removeObserver(this)
-                callback(value)
-            }
-        })
+        // requested after it. It replaces any earlier observer and goes on the first emission,
+        // so the callback runs just once.
+        locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
+        locationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
+            locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
+            callback(it)
+        }
         locationObserver.requestLastLocation()
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
@@ -97,15 +96,13 @@ class IncompleteDeliveryFragment: Fragment() {
 	}
 	
 	private fun requestLocation(listener: (LatLng) -> Unit) {
-		// Each submit confirmation adds an observer on the same LiveData that removes itself
-		// after its first location update, so each listener is called once.
-		val locationLiveData = locationObserver.getLocationLiveData()
-		locationLiveData.observe(viewLifecycleOwner, object : Observer<LatLng> {
-			override fun onChanged(value: LatLng) {
-				locationLiveData.removeObserver(this)
-				listener(value)
-			}
-		})
+		// Each submit confirmation replaces any earlier observer, and the observer goes once it
+		// has given a location, so each listener is called once.
+		locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
+		locationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
+			locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
+			listener(it)
+		}
 		
 		// The request comes after the observer is attached, so the fix it delivers is seen by the
 		// listener.
