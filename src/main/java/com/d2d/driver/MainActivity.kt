@@ -378,10 +378,10 @@ class MainActivity : AppCompatActivity() {
                     BookingPendingDialog::class.java.simpleName
                 )
                 activity.startService(Intent(activity, PendingBookingSoundService::class.java).setAction("startSound"))
+                // Set only when a sheet is shown, so a call that finds the sheet already open
+                // leaves it set and no second sheet opens.
+                activity.pendingSheetShown = true
             }
-            // The flag is set only when a sheet is shown, so a call that finds the sheet already
-            // open leaves it set and no second sheet opens.
-            if (willShow) activity.pendingSheetShown = true
         }
     }
 }
