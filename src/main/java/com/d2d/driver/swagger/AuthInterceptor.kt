@@ -82,13 +82,7 @@ class AuthInterceptor : Interceptor, KoinComponent {
         // Codes 900 and 650 both clear the stored session token, so later requests go out without
         // X-Session-Token until a new one is saved.
         when (response.code) {
-            900 -> {
-                prefs.setSessionToken(null)
-                val body = response.peekBody(Long.MAX_VALUE)
-                response.close()
-                return response.newBuilder().body(body).build()
-            }
-            650 -> {
+            900, 650 -> {
                 prefs.setSessionToken(null)
                 val body = response.peekBody(Long.MAX_VALUE)
                 response.close()
