@@ -160,9 +160,9 @@ public final class AppPreferences implements KoinComponent {
         }
         // The id is read back through the delegate rather than returning uuid directly.
         // checkNotNull throws if that read still yields null.
-        String deviceUUID2 = getDeviceUUID();
-        Intrinsics.checkNotNull(deviceUUID2);
-        return deviceUUID2;
+        String deviceUUID = getDeviceUUID();
+        Intrinsics.checkNotNull(deviceUUID);
+        return deviceUUID;
     }
 
     public final String getServerUrl() {
