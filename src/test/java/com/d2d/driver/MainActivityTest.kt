@@ -94,6 +94,12 @@ class MainActivityTest {
         }
     }
 
+    /** A booking dispatched to the driver, as its push reaches the app. */
+    private fun dispatch() = push("gcm.notification.title" to "New booking", "gcm.notification.android_channel_id" to "booking_dispatch")
+
+    /** Both activities that show the pending-bookings sheet, each started as the app starts it. */
+    private val sheetHosts = listOf({ launch() }, { Robolectric.buildActivity(ShellActivity::class.java, ShellNavigator.createShellIntent(app, R.id.emptyFragment)).setup() })
+
     private fun soundActions() = generateSequence { shadowOf(app).nextStartedService }
         .filter { it.component?.className == PendingBookingSoundService::class.java.name }.map { it.action }.toList()
 
@@ -131,8 +137,7 @@ class MainActivityTest {
     @Test
     fun sheetClosedByARejectionLetsTheNextDispatchOpenOne() {
         logIn()
-        val dispatch = { push("gcm.notification.title" to "New booking", "gcm.notification.android_channel_id" to "booking_dispatch") }
-        for (start in listOf({ launch() }, { Robolectric.buildActivity(ShellActivity::class.java, ShellNavigator.createShellIntent(app, R.id.emptyFragment)).setup() })) {
+        for (start in sheetHosts) {
             prefs.saveViewedBookings(listOf("BK24001", "BK24002"))
             val controller = start()
             val sheet = { controller.get().supportFragmentManager.findFragmentByTag(BookingPendingDialog::class.java.simpleName) }
@@ -155,8 +160,7 @@ class MainActivityTest {
     @Test
     fun dispatchesWhileTheSheetIsUpOpenNoSecondSheet() {
         logIn()
-        val dispatch = { push("gcm.notification.title" to "New booking", "gcm.notification.android_channel_id" to "booking_dispatch") }
-        for (start in listOf({ launch() }, { Robolectric.buildActivity(ShellActivity::class.java, ShellNavigator.createShellIntent(app, R.id.emptyFragment)).setup() })) {
+        for (start in sheetHosts) {
             prefs.clearViewedBookings()
             val controller = start()
             val sheets = { controller.get().supportFragmentManager.fragments.filterIsInstance<BookingPendingDialog>() }

@@ -93,7 +93,7 @@ class AddressBookTest {
         for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f))
             map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
         val editor = shell.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-        val viewModel = (editor.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(editor) as Lazy<*>).value as AddressViewModel
+        val viewModel = editor.lazyField("viewModel") as AddressViewModel
         waitFor { (viewModel.locationDto?.coordinate?.lat ?: 0.0) > 11.5621 }
         shell.get().findViewById<View>(R.id.workButton).performClick()
         shell.get().findViewById<View>(R.id.saveButton).performClick()
@@ -155,10 +155,12 @@ class AddressBookTest {
         val host = shell.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
         host.executePendingTransactions()
         val editor = host.primaryNavigationFragment!!
-        val geocoder = editor.javaClass.getDeclaredField("geocoder\$delegate").apply { isAccessible = true }.get(editor) as Lazy<*>
-        shadowOf(geocoder.value as Geocoder).setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, LINE) }))
+        shadowOf(editor.lazyField("geocoder") as Geocoder).setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, LINE) }))
         return shell.start().postCreate(null).resume().visible()
     }
+
+    /** The value of the editor's private lazy property [name]. */
+    private fun Any.lazyField(name: String) = (javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(this) as Lazy<*>).value
 
     private fun addresses() = synchronized(server) { (server.state()["addresses"] as List<Map<String, Any?>>).filter { it["driver"] == DRIVER } }
 
