@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.gms.location.LocationCallback
@@ -77,6 +78,19 @@ class FusedLocationObserver(
                     ::onLastLocationComplete
                 )
             }
+    }
+
+    /**
+     * Requests the last location for [owner] alone: its earlier observer is removed first, and this
+     * one goes once it has given [onLocation] a position.
+     */
+    fun requestLastLocation(owner: LifecycleOwner, onLocation: (LatLng) -> Unit) {
+        locationLiveData.removeObservers(owner)
+        locationLiveData.observe(owner) {
+            locationLiveData.removeObservers(owner)
+            onLocation(it)
+        }
+        requestLastLocation()
     }
 
     private fun onLastLocationComplete(

@@ -436,12 +436,7 @@ class DeliveryDetailFragment : Fragment() {
         // The callback is attached as an observer on the view lifecycle, and the location is
         // requested after it. It replaces any earlier observer and goes on the first emission,
         // so the callback runs just once.
-        locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
-        locationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
-            locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
-            callback(it)
-        }
-        locationObserver.requestLastLocation()
+        locationObserver.requestLastLocation(viewLifecycleOwner, callback)
     }
 
     private fun updateDeliveryLocation(latLng: LatLng) {

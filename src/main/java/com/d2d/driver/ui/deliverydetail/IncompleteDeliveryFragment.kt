@@ -98,15 +98,9 @@ class IncompleteDeliveryFragment: Fragment() {
 	private fun requestLocation(listener: (LatLng) -> Unit) {
 		// Each submit confirmation replaces any earlier observer, and the observer goes once it
 		// has given a location, so each listener is called once.
-		locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
-		locationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
-			locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
-			listener(it)
-		}
-		
 		// The request comes after the observer is attached, so the fix it delivers is seen by the
 		// listener.
-		locationObserver.requestLastLocation()
+		locationObserver.requestLastLocation(viewLifecycleOwner, listener)
 	}
 	
 	private fun submitReason(latLong: LatLng, reason: String?) {

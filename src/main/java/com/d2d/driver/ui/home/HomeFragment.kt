@@ -470,12 +470,7 @@ class HomeFragment : Fragment() {
      * one goes once it has given a position.
      */
     private fun observeCurrentLocation(onLocation: ((LatLng) -> Unit)) {
-        locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
-        locationObserver.getLocationLiveData().observe(viewLifecycleOwner) {
-            locationObserver.getLocationLiveData().removeObservers(viewLifecycleOwner)
-            onLocation.invoke(it)
-        }
-        locationObserver.requestLastLocation()
+        locationObserver.requestLastLocation(viewLifecycleOwner, onLocation)
     }
 
     private val locationObserver: FusedLocationObserver by lazy {
