@@ -19,6 +19,7 @@ import com.d2done.driver.R
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -171,7 +173,9 @@ class MoneyTest {
         assertEquals(R.id.bankFragment, bankIntent.getIntExtra("fragment", 0))
 
         val bank = Robolectric.buildActivity(ShellActivity::class.java, bankIntent).setup().get()
-        waitUntil { bank.text(R.id.bank_name_edit).isEmpty() && !bank.findViewById<View>(R.id.save_button).isEnabled }
+        // The screen's own load of the account must end before typing, as its empty answer clears the fields.
+        waitUntil { bank.text(R.id.bank_name_edit).isEmpty() && !bank.findViewById<View>(R.id.save_button).isEnabled &&
+            GlobalContext.get().get<OkHttpClient>().dispatcher.runningCallsCount() == 0 }
         bank.click(R.id.bank_name_edit)
         ShadowLooper.idleMainLooper()
         bank.pickBank("acl")
