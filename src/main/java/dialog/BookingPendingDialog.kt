@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 /**
  * Shows one or more pending bookings and reports acceptance of all their booking numbers at once.
  * Bookings and the callback live only in fields set before showing, so a recreated instance has
- * neither.
+ * neither and closes.
  */
 class BookingPendingDialog : AppCompatDialogFragment() {
     private var bookings: List<BookingDto> = listOf()
@@ -58,6 +58,8 @@ class BookingPendingDialog : AppCompatDialogFragment() {
         val layout = inflater.inflate(R.layout.booking_pending_dialog, null)
         val builder = AlertDialog.Builder(requireContext(), R.style.CustomDialog)
         builder.setView(layout)
+        // A sheet restored after a rotation closes; its activity opens a new one for what is still pending.
+        if (savedInstanceState != null) return builder.create().also { dismiss() }
 
         // Numbers are captured when the dialog is built; a later setBookings call does not change
         // what accept sends.

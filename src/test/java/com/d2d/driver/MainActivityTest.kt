@@ -174,6 +174,22 @@ class MainActivityTest {
     }
 
     @Test
+    fun aSheetUpWhenTheActivityIsRecreatedIsOpenedAnewForThePendingBookings() {
+        logIn()
+        for (start in sheetHosts) {
+            prefs.clearViewedBookings()
+            val controller = start()
+            val sheets = { controller.get().supportFragmentManager.fragments.filterIsInstance<BookingPendingDialog>() }
+            dispatch()
+            waitUntil { sheets().isNotEmpty() }
+            controller.recreate()
+            waitUntil { sheets().singleOrNull()?.dialog?.isShowing == true }
+            assertEquals(controller.get().javaClass.simpleName, "2", sheets().single().dialog!!.findViewById<TextView>(R.id.booking_amount).text.toString())
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun offlineShowsTheInfoSheetUntilBackOnline() {
         val activity = launch().get()
         val cm = app.getSystemService(ConnectivityManager::class.java)
