@@ -9,7 +9,7 @@ import com.d2done.driver.R
 
 /**
  * Message dialog with an OK button and an optional cancel button; configure must run before
- * showing, since message and both callbacks are lateinit.
+ * showing, since message and both callbacks are lateinit; a restored dialog closes.
  */
 class ConfirmDialog : AppCompatDialogFragment() {
     interface Listener {
@@ -62,6 +62,8 @@ class ConfirmDialog : AppCompatDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog restored after a rotation has lost its message and callbacks, so it closes.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         // Null button texts fall back to string resources here, because getString needs an
         // attached context.
         okText = okText ?: getString(R.string.ok)

@@ -16,10 +16,10 @@ import kotlinx.android.synthetic.main.view_empty.view.*
 
 class ListBottomSheet(
     private val selected: String? = null,
-    private val header: String,
+    private val header: String = "",
     private val stringItems: List<String>? = null,
     private val itemTypes: List<ItemType>? = null,
-    private val action: (String) -> Unit
+    private val action: (String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var emptyMessage: String? = null
@@ -38,6 +38,8 @@ class ListBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet restored after a rotation or a process restore has lost its lists and callback.
+        if (savedInstanceState != null) return dismiss()
         tv_heading.text = header
         btn_dismiss.setOnClickListener(this::dismissOnClick)
         val rv: RecyclerView = rv_list

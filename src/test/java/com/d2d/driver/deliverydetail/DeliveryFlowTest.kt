@@ -159,6 +159,36 @@ class DeliveryFlowTest {
     }
 
     @Test
+    fun aPickerOrConfirmationUpWhenTheScreenIsRecreatedClosesAndTheScreenStaysUsable() {
+        val edit = Robolectric.buildActivity(ShellActivity::class.java, createShellIntent(app, R.id.editDeliveryDetailFragment, bundleOf("bookingNumber" to "BK24001"))).setup()
+        val pickerUp = { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.rv_list) != null } }
+        until("booking shown") { edit.get().text(R.id.name_edit) == "Keo Sreyneang" }
+        Thread.sleep(1000)
+        edit.get().click(R.id.weight_edit)
+        assertTrue(pickerUp())
+        edit.recreate()
+        until("booking shown again") { edit.get().text(R.id.name_edit) == "Keo Sreyneang" }
+        assertTrue(!pickerUp())
+        Thread.sleep(1000)
+        edit.get().click(R.id.weight_edit)
+        pickInSheet("< 10kg")
+        assertEquals("< 10kg", edit.get().text(R.id.weight_edit))
+
+        val detail = Robolectric.buildActivity(ShellActivity::class.java, createShellIntent(app, R.id.deliveryDetailFragment, bundleOf("bookingNumber" to "BK24003"))).setup()
+        until("hold offered") { detail.get().findViewById<View>(R.id.holdButton).isShown }
+        val confirmationUp = { ShadowDialog.getShownDialogs().any { it.isShowing && !it.findViewById<TextView>(android.R.id.message)?.text.isNullOrEmpty() } }
+        detail.get().click(R.id.holdButton)
+        assertTrue(confirmationUp())
+        detail.recreate()
+        until("hold offered again") { detail.get().findViewById<View>(R.id.holdButton).isShown }
+        assertTrue(!confirmationUp())
+        detail.get().click(R.id.holdButton)
+        confirm()
+        until("screen closed") { detail.get().isFinishing }
+        assertEquals("on-hold", booking("BK24003")["status"])
+    }
+
+    @Test
     fun completeShowsTheTotalInDollarsAndRielAndCreditsTheDriver() {
         val complete = open(R.id.completeDeliveryFragment, "bookingNumber" to "BK24003")
         until("riel shown") { complete.findViewById<View>(R.id.price_in_riel).isShown }
