@@ -42,6 +42,11 @@ public final class BookingBottomSheet extends BottomSheetDialogFragment {
     private final Function1<BookingDto, Unit> startDeliveryAction;
     private final Function1<BookingDto, Unit> viewDetailAction;
 
+    /** The fragment manager's constructor for a sheet it restores; such a sheet closes in onViewCreated. */
+    public BookingBottomSheet() {
+        this(java.util.Collections.emptyList(), (isCheck, booking) -> Unit.INSTANCE, booking -> Unit.INSTANCE, booking -> Unit.INSTANCE, booking -> Unit.INSTANCE, booking -> Unit.INSTANCE, booking -> Unit.INSTANCE);
+    }
+
     /**
      * Every argument must be non-null; the list is stored as given, so later changes to it by the
      * caller are not reflected in the adapter once items are submitted.
@@ -106,6 +111,11 @@ public final class BookingBottomSheet extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        // A sheet restored after a rotation or a process restore has lost its bookings and callbacks.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         // The RecyclerView lookup below needs getView(), which is only set once onCreateView has
         // returned.
         setupRecyclerView();
