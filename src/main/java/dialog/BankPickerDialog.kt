@@ -20,9 +20,9 @@ import com.d2done.driver.R
  * closes the dialog.
  */
 class BankPickerDialog(
-    private val currentUserBankDto: BankDto?,
-    private val banks: List<BankDto>,
-    private val onBankSelected: (BankDto) -> Unit
+    private val currentUserBankDto: BankDto? = null,
+    private val banks: List<BankDto> = emptyList(),
+    private val onBankSelected: (BankDto) -> Unit = {}
 ) : AppCompatDialogFragment() {
 
     private val adapter by lazy {
@@ -40,6 +40,8 @@ class BankPickerDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A picker restored after a rotation or a process restore has lost its banks and callback.
+        if (savedInstanceState != null) return dismiss()
         view.findViewById<RecyclerView>(R.id.bank_list).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@BankPickerDialog.adapter

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.util.createShellIntent
 import com.d2d.driver.MainActivity
 import com.d2d.driver.idleUntil
 import com.d2d.driver.launchMain
@@ -200,6 +201,23 @@ class MoneyTest {
         again.click(R.id.save_button)
         waitUntil { again.isFinishing }
         assertEquals(listOf(created["id"], "0001-33"), bankInfo()!!.let { listOf(it["id"], it["accountNumber"]) })
+    }
+
+    @Test
+    fun theBankPickerUpWhenTheScreenIsRecreatedClosesAndOpensAgain() {
+        val bank = Robolectric.buildActivity(ShellActivity::class.java, createShellIntent(app, R.id.bankFragment)).setup()
+        val loaded = { bank.get().text(R.id.account_number_edit) == "001 234 567" && GlobalContext.get().get<OkHttpClient>().dispatcher.runningCallsCount() == 0 }
+        waitUntil(loaded)
+        bank.get().click(R.id.bank_name_edit)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, bank.get().dialogs().size)
+        bank.recreate()
+        waitUntil(loaded)
+        assertTrue(bank.get().dialogs().isEmpty())
+        bank.get().click(R.id.bank_name_edit)
+        ShadowLooper.idleMainLooper()
+        bank.get().pickBank("acl")
+        assertEquals("ACLEDA Bank", bank.get().text(R.id.bank_name_edit))
     }
 
     @Test
