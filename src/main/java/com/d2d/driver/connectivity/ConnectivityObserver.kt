@@ -5,12 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.network.ConnectivityTracker
 
-class ConnectivityObserver : LifecycleObserver {
-
-    /**
-     * Must be assigned before the first ON_RESUME, or the register call throws.
-     */
-    private lateinit var connectivityTracker: ConnectivityTracker
+class ConnectivityObserver(private val connectivityTracker: ConnectivityTracker) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onResume() {
