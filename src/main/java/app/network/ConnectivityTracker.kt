@@ -26,7 +26,7 @@ open class ConnectivityTracker(protected val cm: ConnectivityManager) {
         return isConnected
     }
 
-    fun register() = cm.registerDefaultNetworkCallback(callback)
+    open fun register() = cm.registerDefaultNetworkCallback(callback)
 
-    fun unregister() = cm.unregisterNetworkCallback(callback)
+    open fun unregister() = cm.unregisterNetworkCallback(callback)
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import androidx.lifecycle.MutableLiveData
 
 /**
  * Tells whether the device is online, from the connectivity broadcasts of devices before API 24.
@@ -15,12 +14,15 @@ class LegacyConnectivityTracker(
     cm: ConnectivityManager
 ) : ConnectivityTracker(cm) {
 
-    override fun observe(): MutableLiveData<Boolean> {
-        context.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                isConnected.postValue(cm.activeNetworkInfo?.isConnected == true)
-            }
-        }, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-        return isConnected
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            isConnected.postValue(cm.activeNetworkInfo?.isConnected == true)
+        }
     }
+
+    override fun register() {
+        context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    override fun unregister() = context.unregisterReceiver(receiver)
 }
