@@ -3,8 +3,14 @@ package com.d2d.driver
 import android.os.Looper
 import app.core.AppPreferences
 import com.google.firebase.messaging.FirebaseMessaging
+import com.d2d.driver.swagger.apis.UsersApi
+import com.d2d.driver.swagger.models.ProfileDto
+import com.d2d.driver.swagger.models.UploadPhotoDto
+import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +71,23 @@ class MainAppTest {
             .build()
         client.newCall(Request.Builder().url(server.baseUrl() + "v1/setting/startHour").build()).execute().close()
         assertEquals(installationId, sentId)
+    }
+
+    @Test
+    fun usersApiSendsTheProfileAndPhotoUpdatesAsJsonAndMultipart() {
+        val koin = GlobalContext.get()
+        val sent = mutableListOf<String>()
+        val client = koin.get<OkHttpClient>().newBuilder()
+            .addNetworkInterceptor { chain -> chain.request().run { sent += "$method ${url.encodedPath} ${body?.contentType()?.run { "$type/$subtype" }}" }; chain.proceed(chain.request()) }
+            .build()
+        val api = koin.get<Retrofit>().newBuilder().client(client).build().create(UsersApi::class.java)
+        runBlocking {
+            runCatching { api.updateProfile(ProfileDto("Sok Dara", "+85512345678", "2A-1234", null, "Phnom Penh")) }
+            runCatching { api.updateProfilePhoto(MultipartBody.Part.createFormData("file", "me.jpg", "jpeg".toRequestBody())) }
+            runCatching { api.updateUserPhoto("driver-1", UploadPhotoDto("https://files.example/me.jpg")) }
+        }
+        assertEquals(listOf("PATCH /v1/profile application/json", "PATCH /v1/profile/photo multipart/form-data",
+            "PATCH /v1/users/driver-1/photo application/json"), sent)
     }
 
     @Test

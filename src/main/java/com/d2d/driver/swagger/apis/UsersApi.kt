@@ -1,17 +1,17 @@
 package com.d2d.driver.swagger.apis
 
 import retrofit2.http.Body
-import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.PATCH
+import retrofit2.http.Part
 import retrofit2.http.Path
 
 import com.d2d.driver.swagger.models.ProfileDto
 import com.d2d.driver.swagger.models.UploadPhotoDto
 import com.d2d.driver.swagger.models.UserDto
 
-import java.io.File
+import okhttp3.MultipartBody
 
 /**
  * Profile and user endpoints; the update calls return Unit, so only success or a thrown error
@@ -51,17 +51,15 @@ interface UsersApi{
          * 
          * @param profile Profile to update
          */
-        @FormUrlEncoded
         @PATCH("v1/profile")
         suspend fun updateProfile(@Body profile: ProfileDto): Unit
 
     
         /**
          * Update profile photo
-         */@FormUrlEncoded
-        @Multipart
+         */@Multipart
         @PATCH("v1/profile/photo")
-        suspend fun updateProfilePhoto(@Body file: File): Unit
+        suspend fun updateProfilePhoto(@Part file: MultipartBody.Part): Unit
 
     
         /**
@@ -69,8 +67,7 @@ interface UsersApi{
          * 
          * @param id user id
          * @param file photo in request body
-         */@FormUrlEncoded
-        @Multipart
+         */
         @PATCH("v1/users/{id}/photo")
         suspend fun updateUserPhoto(@Path("id") id: kotlin.String, @Body file: UploadPhotoDto): Unit
 
