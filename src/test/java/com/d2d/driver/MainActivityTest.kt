@@ -10,6 +10,7 @@ import app.core.AppPreferences
 import app.info.InfoDialogFragment
 import app.util.ShellNavigator
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import com.d2d.driver.ui.ShellActivity
 import com.d2done.driver.R
@@ -157,8 +158,8 @@ class MainActivityTest {
         }
     }
 
-    @Test
-    fun dispatchesWhileTheSheetIsUpOpenNoSecondSheet() {
+    /** In each sheet host, with no booking viewed yet, dispatches a booking, waits for the sheet, runs [then] and closes the host. */
+    private fun withTheSheetUpInEachHost(then: (ActivityController<out FragmentActivity>, () -> List<BookingPendingDialog>) -> Unit) {
         logIn()
         for (start in sheetHosts) {
             prefs.clearViewedBookings()
@@ -166,27 +167,23 @@ class MainActivityTest {
             val sheets = { controller.get().supportFragmentManager.fragments.filterIsInstance<BookingPendingDialog>() }
             dispatch()
             waitUntil { sheets().isNotEmpty() }
-            repeat(2) { dispatch(); waitUntil(500) { false } }
-            assertEquals(controller.get().javaClass.simpleName, 1, sheets().size)
-            assertEquals(listOf("startSound"), soundActions())
+            then(controller, sheets)
             controller.pause().stop().destroy()
         }
     }
 
     @Test
-    fun aSheetUpWhenTheActivityIsRecreatedIsOpenedAnewForThePendingBookings() {
-        logIn()
-        for (start in sheetHosts) {
-            prefs.clearViewedBookings()
-            val controller = start()
-            val sheets = { controller.get().supportFragmentManager.fragments.filterIsInstance<BookingPendingDialog>() }
-            dispatch()
-            waitUntil { sheets().isNotEmpty() }
-            controller.recreate()
-            waitUntil { sheets().singleOrNull()?.dialog?.isShowing == true }
-            assertEquals(controller.get().javaClass.simpleName, "2", sheets().single().dialog!!.findViewById<TextView>(R.id.booking_amount).text.toString())
-            controller.pause().stop().destroy()
-        }
+    fun dispatchesWhileTheSheetIsUpOpenNoSecondSheet() = withTheSheetUpInEachHost { controller, sheets ->
+        repeat(2) { dispatch(); waitUntil(500) { false } }
+        assertEquals(controller.get().javaClass.simpleName, 1, sheets().size)
+        assertEquals(listOf("startSound"), soundActions())
+    }
+
+    @Test
+    fun aSheetUpWhenTheActivityIsRecreatedIsOpenedAnewForThePendingBookings() = withTheSheetUpInEachHost { controller, sheets ->
+        controller.recreate()
+        waitUntil { sheets().singleOrNull()?.dialog?.isShowing == true }
+        assertEquals(controller.get().javaClass.simpleName, "2", sheets().single().dialog!!.findViewById<TextView>(R.id.booking_amount).text.toString())
     }
 
     @Test
